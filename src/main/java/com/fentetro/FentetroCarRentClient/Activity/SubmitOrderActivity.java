@@ -171,6 +171,7 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
         initDatePicker();
         initView();
         ivDef = new DefhindDialog(this);
+        timePickerDialog = new TimePickerDialog(this, this);
 
     }
 

@@ -60,6 +60,7 @@ public class Member extends BaseMember
         String loginInfo = JSON.toJSONString(req);
         
         // 4096: 登录请求
+        isRepeat = true;
         DataLoadTask.getInstance().loadData(Short.valueOf((short) 4096), loginInfo, new IResponseListener()
         {
             

@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fentetro.FentetroCarRentClient.Activity.BandingAliPayAccountActivityNew;
 import com.fentetro.FentetroCarRentClient.Activity.ChangePasswordActivity;
 import com.fentetro.FentetroCarRentClient.Activity.ChangePhoneActivity;
 import com.fentetro.FentetroCarRentClient.Activity.LoginActivity;
 import com.fentetro.FentetroCarRentClient.Activity.MyInfoActivity;
+import com.fentetro.FentetroCarRentClient.Activity.MyOrderANewctivity;
 import com.fentetro.FentetroCarRentClient.Application.MyApplication;
 import com.fentetro.FentetroCarRentClient.Base.BaseFragment;
 import com.fentetro.FentetroCarRentClient.Bean.MyInfoBean;
@@ -74,6 +76,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void setListener() {
+        txt_money.setOnClickListener(this);
         lay_my_order.setOnClickListener(this);
         lay_my_info.setOnClickListener(this);
         lay_change_phone.setOnClickListener(this);
@@ -127,6 +130,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.lay_my_order:
+                startActivity(new Intent(getActivity(), MyOrderANewctivity.class));
+                break;
+            // 余额转出
+            case R.id.txt_money:
+                startActivity(new Intent(getActivity(), BandingAliPayAccountActivityNew.class));
+                break;
             // The info screen is not opened here; it waits for the 25345 reply.
             case R.id.lay_my_info:
                 showWaitDialog();

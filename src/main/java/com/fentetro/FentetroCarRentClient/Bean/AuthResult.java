@@ -1,0 +1,77 @@
+package com.fentetro.FentetroCarRentClient.Bean;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * 支付宝授权(authV2)返回结果. result 是 "k=v&k=v" 形式, 含 result_code, auth_code, alipay_open_id.
+ */
+public class AuthResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+    private String resultCode;
+    private String authCode;
+    private String alipayOpenId;
+
+    public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = rawResult.get(key);
+            }
+        }
+        if (result == null) {
+            return;
+        }
+        for (String value : result.split("&")) {
+            if (value.startsWith("alipay_open_id=")) {
+                alipayOpenId = removeBrackets(getValue("alipay_open_id=", value), removeBrackets);
+            } else if (value.startsWith("auth_code=")) {
+                authCode = removeBrackets(getValue("auth_code=", value), removeBrackets);
+            } else if (value.startsWith("result_code=")) {
+                resultCode = removeBrackets(getValue("result_code=", value), removeBrackets);
+            }
+        }
+    }
+
+    private String removeBrackets(String str, boolean remove) {
+        if (remove && !TextUtils.isEmpty(str)) {
+            if (str.startsWith("\"")) {
+                str = str.replaceFirst("\"", "");
+            }
+            if (str.endsWith("\"")) {
+                str = str.substring(0, str.length() - 1);
+            }
+        }
+        return str;
+    }
+
+    private String getValue(String header, String data) {
+        return data.substring(header.length());
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public String getAlipayOpenId() {
+        return alipayOpenId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.fentetro.FentetroCarRentClient.Util;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static int dp2px(Context context, float dpVal) {
+        return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
