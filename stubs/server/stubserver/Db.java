@@ -24,12 +24,13 @@ public final class Db {
     /** Commands answered with 10101 "请先登录" when the request carries no valid session. */
     public static final Set<Integer> NEEDS_USER = Set.of(4097, 5121, 5233, 5632, 8481, 8487, 9313, 9319, 9360,
             9361, 9363, 10546, 10548, 10560, 10566, 10625, 10626, 25089, 25091, 25095, 25125, 25143, 25145, 25345);
-    private static final long SMS_VALID_MS = 5 * 60 * 1000L;
 
     public final JSONObject seed;
     public final JSONArray orders;
     /** Port of the HTTP side (update file, signing page); set by RentServer. */
     public volatile int httpPort = RentServer.HTTP_PORT;
+    /** How long an SMS code stays valid; a test may shorten it. */
+    public volatile long smsValidMillis = 5 * 60 * 1000L;
 
     private final Map<String, JSONObject> sessions = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>(); // phone/type -> {code, expiry}
@@ -103,13 +104,13 @@ public final class Db {
     /** The stand-in for the SMS gateway: the code is printed to the log and kept for the tests. */
     public synchronized String issueSmsCode(String phone, int verifyType) {
         String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(phone + "/" + verifyType, new String[]{code, String.valueOf(System.currentTimeMillis() + SMS_VALID_MS)});
+        smsCodes.put(phone + "/" + verifyType, new String[]{code, String.valueOf(System.currentTimeMillis() + smsValidMillis)});
         lastCodes.put(phone, code);
         System.out.println("SMS " + phone + " " + code);
         return code;
     }
 
-    /** True once for the code last issued to this phone for this purpose, within 5 minutes. */
+    /** True once for the code last issued to this phone for this purpose, within smsValidMillis. */
     public synchronized boolean checkSmsCode(String phone, int verifyType, String code) {
         String[] c = smsCodes.get(phone + "/" + verifyType);
         if (c == null || code == null || !c[0].equals(code.trim()) || System.currentTimeMillis() > Long.parseLong(c[1]))

@@ -38,6 +38,7 @@ public final class RentServer {
     private final ServerSocket server;
     private final HttpServer http;
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+    private final Thread acceptor;
 
     private RentServer(int port, int httpPort) throws IOException {
         this.port = port;
@@ -57,9 +58,9 @@ public final class RentServer {
         }
         http.createContext("/", this::serveHttp);
         http.start();
-        Thread t = new Thread(this::acceptLoop, "rent-server-" + port);
-        t.setDaemon(true);
-        t.start();
+        acceptor = new Thread(this::acceptLoop, "rent-server-" + port);
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public static synchronized RentServer start(int port, int httpPort) {
@@ -89,6 +90,12 @@ public final class RentServer {
             } catch (IOException ignored) {
             }
         http.stop(0);
+        try {
+            // the port is free only once the blocked accept() has returned
+            acceptor.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
