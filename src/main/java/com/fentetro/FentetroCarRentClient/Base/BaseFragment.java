@@ -2,6 +2,7 @@ package com.fentetro.FentetroCarRentClient.Base;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.fentetro.FentetroCarRentClient.Activity.LoginActivity;
 import com.fentetro.FentetroCarRentClient.Base.Adapter.BaseQuickAdapter;
 import com.fentetro.FentetroCarRentClient.R;
 import com.fentetro.FentetroCarRentClient.TCP.IResponseListener;
@@ -128,9 +130,15 @@ public abstract class BaseFragment extends Fragment
     public void messageBack(int key, int bytes, int msg_id) {
     }
 
+    /** 10100/10101/10103/10104: 未登录或会话失效, 由宿主打开登录页 (request 1, 登录成功后首页刷新"我的") */
     @Override
     public void messageBackFailed(int msg_id, String errorMessage) {
         closeWaitDialog();
         mNetErr = true;
+        if ((msg_id == 10100 || msg_id == 10101 || msg_id == 10103 || msg_id == 10104) && getActivity() != null) {
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            getActivity().startActivityForResult(intent, 1);
+        }
     }
 }
