@@ -223,9 +223,11 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void logOutThenLogInAgainInTheSameRun() {
         loggedIn(ZHANG, "123456", "500.00元");
+        String session = new String(ConfigAll.getSession());
         click(home, R.id.btn_cancel);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ConfigAll.isLogin());
+        waitUntil("the server to end the session", () -> server.db.userBySession(session) == null);
         LoginActivity login = nextForResult(home, LoginActivity.class);
         submitLogin(login, NONAME, "123456");
         handBack(login, home);

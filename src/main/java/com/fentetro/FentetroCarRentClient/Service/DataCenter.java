@@ -98,10 +98,7 @@ public class DataCenter implements ISocketResponse {
         sender.execute(new Runnable() {
             @Override
             public void run() {
-                // close 之后已丢弃的请求不再发送
-                if (!pending.containsKey(seq)) {
-                    return;
-                }
+                // close 之前排队的请求照常发出（如注销 4097），其回复已无人接收
                 try {
                     c.send(frame);
                 } catch (IOException e) {
@@ -145,7 +142,7 @@ public class DataCenter implements ISocketResponse {
     }
 
     /**
-     * 主动关闭：未完成的请求静默丢弃
+     * 主动关闭：未完成请求的回复不再交回监听者
      */
     void dropPending() {
         pending.clear();

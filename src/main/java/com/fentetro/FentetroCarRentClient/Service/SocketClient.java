@@ -106,7 +106,7 @@ public class SocketClient {
     }
 
     /**
-     * 主动关闭连接，未完成的请求静默丢弃；下一个请求重新连接
+     * 主动关闭连接，未完成请求的回复不再交回；下一个请求重新连接
      */
     public void close(String reason) {
         mylog.i("close: " + reason);
