@@ -86,7 +86,7 @@ public class AliPayDetailsRecheck extends BaseTeaActivity {
                             showToastShortTime("无法连接到网络,请检查网络设置");
                             return;
                         }
-                        tv_code.setClickable(false);
+                        btn_recode.setClickable(false);
                         CMD_getCode(Mobile);
                     } else {
                         Utils.showDialog(AliPayDetailsRecheck.this, "账号注册手机号不能为空！");
