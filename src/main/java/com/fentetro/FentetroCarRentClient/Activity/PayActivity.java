@@ -162,7 +162,6 @@ public class PayActivity extends BaseTeaActivity implements View.OnClickListener
             ifUseAlipay = true;
             aliPay(true);
         }
-        tb_check.setChecked(ifUseBalance);
     }
 
     private void setData() {
