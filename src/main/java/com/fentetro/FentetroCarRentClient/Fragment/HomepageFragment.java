@@ -270,8 +270,8 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
     }
 
     /**
-     * Only tv_usecarmy's selected state decides CustomerType at the rent button. tv_getcarqiye is
-     * kept in the opposite state, and the selected one gets white text.
+     * Only tv_getcarqiye's (enterprise) selected state decides CustomerType at the rent button.
+     * tv_usecarmy (personal) is kept in the opposite state, and the selected one gets white text.
      */
     private void setListener() {
         btn_rent_car.setOnClickListener(this);
@@ -285,10 +285,10 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
         viewPager.addOnPageChangeListener(this);
         tv_getcarqiye.setOnClickListener(this);
         tv_usecarmy.setOnClickListener(this);
-        tv_usecarmy.setSelected(false);
-        tv_getcarqiye.setSelected(true);
-        tv_usecarmy.setTextColor(Color.parseColor("#000000"));
-        tv_getcarqiye.setTextColor(Color.parseColor("#ffffff"));
+        tv_usecarmy.setSelected(true);
+        tv_getcarqiye.setSelected(false);
+        tv_usecarmy.setTextColor(Color.parseColor("#ffffff"));
+        tv_getcarqiye.setTextColor(Color.parseColor("#000000"));
     }
 
     private void setAdapter() {
@@ -500,10 +500,10 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
                 if (!TextUtils.isEmpty(message)) {
                     isSingingBean dataqiye = com.alibaba.fastjson.JSONObject.parseObject(message, isSingingBean.class);
                     if (dataqiye != null && 1 == dataqiye.EntRent) {
-                        tv_usecarmy.setSelected(true);
-                        tv_getcarqiye.setSelected(false);
-                        tv_usecarmy.setTextColor(Color.parseColor("#ffffff"));
-                        tv_getcarqiye.setTextColor(Color.parseColor("#000000"));
+                        tv_usecarmy.setSelected(false);
+                        tv_getcarqiye.setSelected(true);
+                        tv_usecarmy.setTextColor(Color.parseColor("#000000"));
+                        tv_getcarqiye.setTextColor(Color.parseColor("#ffffff"));
                     } else {
                         final IssingQyDialog qyDialog = new IssingQyDialog(getActivity(), "");
                         qyDialog.setViewListener(true, false);
@@ -567,10 +567,10 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
                 break;
             // Tapping tv_usecarmy always returns the toggle to personal, with no request.
             case R.id.tv_usecarmy:
-                tv_usecarmy.setSelected(false);
-                tv_getcarqiye.setSelected(true);
-                tv_usecarmy.setTextColor(Color.parseColor("#000000"));
-                tv_getcarqiye.setTextColor(Color.parseColor("#ffffff"));
+                tv_usecarmy.setSelected(true);
+                tv_getcarqiye.setSelected(false);
+                tv_usecarmy.setTextColor(Color.parseColor("#ffffff"));
+                tv_getcarqiye.setTextColor(Color.parseColor("#000000"));
                 break;
 
             case R.id.tv_getcarqiye:
@@ -619,7 +619,7 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
                 intent.putExtra("ExrareceiveTime", ExrareceiveTime);
                 intent.putExtra("ExrareturnTime", ExrareturnTime);
                 intent.putExtra("ExradayCount", ExradayCount);
-                if (!tv_usecarmy.isSelected()) {
+                if (!tv_getcarqiye.isSelected()) {
                     intent.putExtra("CustomerType", 0);//个人
                 } else
                     intent.putExtra("CustomerType", 1);//企业
