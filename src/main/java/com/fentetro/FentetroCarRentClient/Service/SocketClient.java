@@ -90,19 +90,16 @@ public class SocketClient {
      * 连接意外断开：仍是当前连接时通知 DataCenter
      */
     private void dropped(Socket s) {
-        boolean current;
+        // 在锁内通知：close() 之后才发出的请求不会被旧连接的断开波及
         synchronized (this) {
-            current = socket == s;
-            if (current) {
+            if (socket == s) {
                 socket = null;
                 out = null;
+                mylog.e("connection lost");
+                center.onDisconnected();
             }
         }
         closeQuietly(s);
-        if (current) {
-            mylog.e("connection lost");
-            center.onDisconnected();
-        }
     }
 
     /**
@@ -115,8 +112,8 @@ public class SocketClient {
             s = socket;
             socket = null;
             out = null;
+            center.dropPending();
         }
-        center.dropPending();
         closeQuietly(s);
     }
 
