@@ -1,5 +1,6 @@
 package com.fentetro.FentetroCarRentClient.Base;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 
 import com.fentetro.FentetroCarRentClient.Activity.LoginActivity;
 import com.fentetro.FentetroCarRentClient.Base.Adapter.BaseQuickAdapter;
+import com.fentetro.FentetroCarRentClient.Interface.OnRefreshListener;
 import com.fentetro.FentetroCarRentClient.R;
 import com.fentetro.FentetroCarRentClient.TCP.IResponseListener;
 
@@ -111,6 +113,16 @@ public abstract class BaseFragment extends Fragment
                 adapter.loadMoreComplete();
         } else
             adapter.loadMoreComplete();
+    }
+
+    /** 列表打开的页面带 RESULT_OK 回来(如订单状态变了): 同一组的列表都从第一页重新取 */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && this instanceof OnRefreshListener && getParentFragment() != null)
+            for (Fragment f : getParentFragment().getChildFragmentManager().getFragments())
+                if (f instanceof OnRefreshListener)
+                    ((OnRefreshListener) f).onRefreshList(requestCode);
     }
 
     /** 点击 errorView 重试, 子类重写后发起请求 */
