@@ -166,7 +166,9 @@ public class HomeJobsTest extends CarSearchTestBase {
         ConfigAll.setLogin(true);
     }
 
+    /** The signing dialog, once the 25125 reply has replaced the wait dialog with it. */
     private static View qyDialog() {
+        waitUntil("the signing dialog", () -> dialog().findViewById(R.id.btn_qianyue) != null);
         return dialog().getWindow().getDecorView();
     }
 
