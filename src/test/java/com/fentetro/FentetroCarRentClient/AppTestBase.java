@@ -47,6 +47,11 @@ public abstract class AppTestBase {
         DataCenter.close("test start");
         ConfigAll.reset();
         ConfigallTea.reset();
+        // the app's cached lists and choices live as long as its process: each test is a new run
+        ConfigallTea.resetCarList();
+        ConfigallTea.list_reason = null;
+        ConfigallTea.imgList = new ArrayList<>();
+        ConfigallTea.lat = ConfigallTea.lon = 0;
         MyApplication.userName = "";
         HomeActivity.classAinstance = null;
     }
@@ -102,10 +107,17 @@ public abstract class AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The dialog on top, once one is showing. */
+    /** The newest dialog that is showing, once one is. */
     protected static Dialog dialog() {
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] top = new Dialog[1];
+        waitUntil("a dialog", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && top[0] == null; i--)
+                if (shown.get(i).isShowing())
+                    top[0] = shown.get(i);
+            return top[0] != null;
+        });
+        return top[0];
     }
 
     protected static String dialogMessage() {

@@ -13,7 +13,6 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.fentetro.FentetroCarRentClient.Activity.CarListActivityNew;
 import com.fentetro.FentetroCarRentClient.Activity.HomeActivity;
 import com.fentetro.FentetroCarRentClient.Activity.SearchActivity;
-import com.fentetro.FentetroCarRentClient.Common.ConfigallTea;
 
 import org.junit.Before;
 
@@ -63,9 +62,6 @@ public abstract class CarSearchTestBase extends AppTestBase {
         synchronized (log) {
             log.clear();
         }
-        ConfigallTea.imgList = new ArrayList<>();
-        ConfigallTea.lat = ConfigallTea.lon = 0;
-        ConfigallTea.resetCarList();
     }
 
     /** The requests of this command the server has handled, oldest first. */
