@@ -23,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RentServer;
@@ -69,6 +71,27 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until every request sent so far has been answered and its reply handled, as a user who waits a moment. */
+    protected static void settle() {
+        waitUntil("all replies", () -> pendingRequests().isEmpty());
+        try {
+            Thread.sleep(20); // the reader thread posts the reply just after taking it off the pending map
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Map<?, ?> pendingRequests() {
+        try {
+            Field f = DataCenter.class.getDeclaredField("pending");
+            f.setAccessible(true);
+            return (Map<?, ?>) f.get(DataCenter.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

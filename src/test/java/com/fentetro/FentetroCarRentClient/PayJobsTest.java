@@ -124,6 +124,7 @@ public class PayJobsTest extends AppTestBase {
         HomeActivity home = login(USER);
         BandingAliPayAccountActivityNew wallet = wallet(home);
         waitUntil("the balance", () -> "500.0".equals(text(wallet, R.id.ed_balance)));
+        settle();
         click(wallet, R.id.alipay);                               // the binding the server holds
         AliPayDetails details = next(wallet, AliPayDetails.class);
         waitUntil("the binding", () -> "138****0001".equals(text(details, R.id.tv_account)));
@@ -145,6 +146,7 @@ public class PayJobsTest extends AppTestBase {
         HomeActivity home = login(USER);
         BandingAliPayAccountActivityNew wallet = wallet(home);
         waitUntil("the balance", () -> "500.0".equals(text(wallet, R.id.ed_balance)));
+        settle();
         click(wallet, R.id.alipay);
         assertTrue(dialogMessage().contains("你还未绑定支付宝，请点击确认进行绑定。"));
         press(DialogInterface.BUTTON_POSITIVE);

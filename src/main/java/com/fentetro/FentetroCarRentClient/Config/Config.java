@@ -15,7 +15,6 @@ public class Config {
 
     private String serverHost;
     private int serverPort;
-    private int updatePort;
 
     private Config() {
     }
@@ -34,7 +33,6 @@ public class Config {
         ConfigAll.APP_UPDATE_PATH = new File(dir, "update").getAbsolutePath() + "/";
         serverHost = ctx.getString(R.string.server_host);
         serverPort = ctx.getResources().getInteger(R.integer.server_port);
-        updatePort = ctx.getResources().getInteger(R.integer.server_http_port);
     }
 
     public String getServerHost() {
@@ -43,9 +41,5 @@ public class Config {
 
     public int getServerPort() {
         return serverPort;
-    }
-
-    public int getUpdatePort() {
-        return updatePort;
     }
 }

@@ -46,9 +46,6 @@ public class PayInfo {
         return device_info;
     }
 
-    public void setDevice_info(String device_info) {
-        this.device_info = device_info;
-    }
 
     public String getNonce_str() {
         return nonce_str;
@@ -70,9 +67,6 @@ public class PayInfo {
         return sign_type;
     }
 
-    public void setSign_type(String sign_type) {
-        this.sign_type = sign_type;
-    }
 
     public String getBody() {
         return body;
@@ -86,17 +80,11 @@ public class PayInfo {
         return detail;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
 
     public String getAttach() {
         return attach;
     }
 
-    public void setAttach(String attach) {
-        this.attach = attach;
-    }
 
     public String getOut_trade_no() {
         return out_trade_no;
@@ -110,9 +98,6 @@ public class PayInfo {
         return fee_type;
     }
 
-    public void setFee_type(String fee_type) {
-        this.fee_type = fee_type;
-    }
 
     public int getTotal_fee() {
         return total_fee;
@@ -134,25 +119,16 @@ public class PayInfo {
         return time_start;
     }
 
-    public void setTime_start(String time_start) {
-        this.time_start = time_start;
-    }
 
     public String getTime_expire() {
         return time_expire;
     }
 
-    public void setTime_expire(String time_expire) {
-        this.time_expire = time_expire;
-    }
 
     public String getGoods_tag() {
         return goods_tag;
     }
 
-    public void setGoods_tag(String goods_tag) {
-        this.goods_tag = goods_tag;
-    }
 
     public String getNotify_url() {
         return notify_url;
@@ -174,15 +150,9 @@ public class PayInfo {
         return limit_pay;
     }
 
-    public void setLimit_pay(String limit_pay) {
-        this.limit_pay = limit_pay;
-    }
 
     public String getScene_info() {
         return scene_info;
     }
 
-    public void setScene_info(String scene_info) {
-        this.scene_info = scene_info;
-    }
 }
