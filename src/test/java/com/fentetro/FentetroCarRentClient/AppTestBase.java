@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -43,10 +44,13 @@ public abstract class AppTestBase {
 
     @Before
     public void freshServerAndClient() {
+        // closed first: the last test's screens get no "connection lost" for what they still waited for
+        DataCenter.close("test start");
         if (server != null)
             server.stop();
         server = RentServer.start(RentServer.PORT, RentServer.HTTP_PORT);
-        DataCenter.close("test start");
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ConfigAll.reset();
         ConfigallTea.reset();
         // the app's cached lists and choices live as long as its process: each test is a new run

@@ -17,7 +17,7 @@ import com.fentetro.FentetroCarRentClient.Widget.ImageTextButton;
  */
 public class WebsiteActivity extends BaseTeaActivity {
 
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +27,15 @@ public class WebsiteActivity extends BaseTeaActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // 页面里的链接留在本页打开
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("URL");
+        String url = getIntent().getStringExtra(urlExtra());
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    /** 网址所在的 extra */
+    protected String urlExtra() {
+        return "URL";
     }
 
     @Override

@@ -3,33 +3,23 @@ package com.fentetro.FentetroCarRentClient.WXPay;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.fentetro.FentetroCarRentClient.Base.BaseTeaActivity;
-import com.fentetro.FentetroCarRentClient.Base.Event;
+import com.fentetro.FentetroCarRentClient.Activity.WebsiteActivity;
 import com.fentetro.FentetroCarRentClient.Common.ConfigallTea;
-import com.fentetro.FentetroCarRentClient.R;
-import com.fentetro.FentetroCarRentClient.Widget.ImageTextButton;
 
 /**
  * 微信 H5 支付: 加载 PayActivity 给的 mweb_url(extra "url"), 页面跳到 weixin:// 时交给微信.
  * 置 ConfigallTea.fromWeiXinPay, PayActivity 回到前台时据此查询支付结果(10566).
  */
-public class WXWebActivity extends BaseTeaActivity {
-
-    private WebView webView;
+public class WXWebActivity extends WebsiteActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_wxweb);
         ConfigallTea.fromWeiXinPay = true;
-        webView = (WebView) findViewById(R.id.webView);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -46,40 +36,15 @@ public class WXWebActivity extends BaseTeaActivity {
                 return false;
             }
         });
-        String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
     }
 
     @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
-        super.onDestroy();
+    protected String urlExtra() {
+        return "url";
     }
 
     @Override
     protected void setTitleFunc() {
         setTitle("微信支付");
     }
-
-    @Override
-    protected void setActionBarButtonFunc() {
-        addLeftButton(new ImageTextButton(this, 0, null, R.mipmap.icon_back));
-    }
-
-    @Override
-    protected void actionBarButtonCallBack(int id, View v, Event e) {
-        switch (id) {
-            case 0:
-                finish();
-                break;
-
-            default:
-                break;
-        }
-    }
-
 }
