@@ -8,5 +8,5 @@ import com.fentetro.FentetroCarRentClient.Common.CodeNumConst;
 public class CodeNumConfig {
     public static short CodeNum = CodeNumConst.CODENUM_DEFAULT;
 
-    public static String Title = "好运行";
+    public static String Title = "租车";
 }
