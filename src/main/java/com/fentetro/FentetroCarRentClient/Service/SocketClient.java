@@ -61,7 +61,16 @@ public class SocketClient {
             o.write(frame);
             o.flush();
         } catch (IOException e) {
+            boolean replaced;
+            synchronized (this) {
+                replaced = socket != s;
+            }
             dropped(s);
+            if (replaced) {
+                // 这条连接刚被 close() 关掉（或已断开）：帧用新连接发出
+                send(frame);
+                return;
+            }
             throw e;
         }
     }
