@@ -162,6 +162,10 @@ public abstract class CarSearchTestBase extends AppTestBase {
     static View shown(RecyclerView rv, int i) {
         rv.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idle();
+        // lay out now: the frame that would do it waits for the paused clock
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
