@@ -11,15 +11,20 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * 车辆图片轮播 (图片地址列表), 与 HomePagerAdapter 一样按 position % size 循环.
+ * 图片轮播: 页数很大, 第 position 页显示 imgList.get(position % size), 可以一直向两边滑动.
+ * 列表项是图片地址; 其它列表项由子类 url() 取地址.
  */
-public class MyPagerAdapter extends PagerAdapter {
-    private List<String> imgList;
+public class MyPagerAdapter<T> extends PagerAdapter {
+    private List<T> imgList;
     private Context context;
 
-    public MyPagerAdapter(List<String> imgList, Context context) {
+    public MyPagerAdapter(List<T> imgList, Context context) {
         this.imgList = imgList;
         this.context = context;
+    }
+
+    protected String url(T item) {
+        return (String) item;
     }
 
     @Override
@@ -35,8 +40,8 @@ public class MyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(context).load(imgList.get(position % imgList.size())).into(imageView);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(context).load(url(imgList.get(position % imgList.size()))).into(imageView);
         container.addView(imageView);
         return imageView;
     }
