@@ -1,9 +1,28 @@
 package com.fentetro.FentetroCarRentClient.Bean;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Adds nothing of its own, so its parcel methods come from CodeContentBean.
+ * Adds no fields of its own; its creator reads the CodeContentBean fields back as a ReturnMoneyBean.
  */
 public class ReturnMoneyBean extends CodeContentBean implements Parcelable {
+    public ReturnMoneyBean() {
+    }
+
+    protected ReturnMoneyBean(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<ReturnMoneyBean> CREATOR = new Parcelable.Creator<ReturnMoneyBean>() {
+        @Override
+        public ReturnMoneyBean createFromParcel(Parcel source) {
+            return new ReturnMoneyBean(source);
+        }
+
+        @Override
+        public ReturnMoneyBean[] newArray(int size) {
+            return new ReturnMoneyBean[size];
+        }
+    };
 }

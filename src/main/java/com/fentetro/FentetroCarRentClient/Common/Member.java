@@ -28,8 +28,7 @@ public class Member extends BaseMember
         ConfigAll.setLogin(false);
         BaseMember.LoginEntry login = BaseMember.getDefaultLogin();
         String password = BaseSysConfig.spHelper.getString("password", "");
-        if (password.length() > 0
-                || (login != null && login.isAutoLogin()))
+        if (login != null && (password.length() > 0 || login.isAutoLogin()))
         {
             login(act, login.getUserName(), password.length() > 0 ? password : login.getPassWord(),
                     login.isSavePassWord(), login.isAutoLogin());
@@ -87,7 +86,7 @@ public class Member extends BaseMember
                     isRepeat = false;
                     if (code == 4096)
                     {
-                        BaseSysConfig.spHelper.putString("password", password);
+                        BaseSysConfig.spHelper.putString("password", savePassword ? password : "");
                         new MyLog(Member.class);
                         BaseMember.autoLoginSet(userName, password, autoLogin, savePassword);
                         ConfigallTea.Username = userName;

@@ -79,7 +79,7 @@ public class BaiduGeocoder {
 
                 JSONObject location = jo.getJSONObject("location");
                 ji.setLat(location.getDouble("lat"));
-                ji.setLat(location.getDouble("lng"));
+                ji.setLng(location.getDouble("lng"));
                 ji.setAddr(jo.getString("formatted_address"));
 
                 JSONArray ja = jo.getJSONArray("pois");

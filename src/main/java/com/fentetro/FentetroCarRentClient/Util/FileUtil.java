@@ -28,7 +28,7 @@ public class FileUtil {
 
     public static boolean isFileExist(String path){
         if(path==null || path.equals("")){
-            return true;
+            return false;
         }
         File file = new File(path);
         return file.exists();

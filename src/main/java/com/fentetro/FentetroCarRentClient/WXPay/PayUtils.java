@@ -183,11 +183,12 @@ public class PayUtils {
     }
 
     /**
-     * 获取订单号
+     * 获取订单号: to the millisecond, so orders placed within one second differ; with the suffix
+     * it stays within WeChat's 32 characters.
      */
     public static String getOutTradeNo() {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmssSSS");
         String outTradeNo = dateFormat.format(calendar.getTime());
         outTradeNo = outTradeNo + out_trade_no_suffix;// 加上后缀.
         return outTradeNo;
@@ -385,6 +386,7 @@ public class PayUtils {
                     PrintWriter pw = new PrintWriter(conn.getOutputStream());
                     pw.write(xmlData);
                     pw.flush();
+                    pw.close();
 
                     int code = conn.getResponseCode();
                     if (code == 200) {
@@ -396,12 +398,21 @@ public class PayUtils {
                             listener.onWXResultForInputStream(is);
 
                         }
+                    } else if (listener != null) {
+                        listener.onWXResult(null);
                     }
+                    conn.disconnect();
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onWXResult(null);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onWXResult(null);
+                    }
                 }
 
             }
@@ -447,6 +458,7 @@ public class PayUtils {
      * @接口功能描述 ：向微信后台请求预订单号返回接口
      */
     public interface OnWXListener {
+        /** result 为 null: 下单请求失败(网络错误或非 200 应答) */
         void onWXResult(String result);
 
         void onWXResultForInputStream(InputStream is);

@@ -55,10 +55,11 @@ public class CouponDialog implements View.OnClickListener {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A tap only stores the choice and closes; onRbClick is reached only through
-                // onClick.
+                // A tap stores the choice, closes and reports it to the listener when one is set.
                 coupon = list.get(position);
                 dialog.dismiss();
+                if (onRbClickListener != null)
+                    onRbClickListener.onRbClick(view, coupon);
             }
         });
 

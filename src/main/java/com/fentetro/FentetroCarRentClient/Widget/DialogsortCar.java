@@ -37,7 +37,7 @@ public class DialogsortCar extends Dialog {
     private subOnClickListener subOnClickListener;
 
     /**
-     * No listener is set here, and tv_sub calls subOnClickListener without a null check.
+     * No listener is set here, so tv_sub reports nothing and only closes the sheet.
      */
     public DialogsortCar(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -131,7 +131,8 @@ public class DialogsortCar extends Dialog {
             public void onClick(View v) {
                 // The caller receives the bands list itself, not a copy, so later taps in this
                 // dialog change it.
-                subOnClickListener.subID(subprice, bands);
+                if (subOnClickListener != null)
+                    subOnClickListener.subID(subprice, bands);
                 dismiss();
             }
         });
@@ -141,8 +142,7 @@ public class DialogsortCar extends Dialog {
 
     /**
      * A second tap on the same tab toggles its highlight, and a different tab is selected alone.
-     * subprice is still set on every tap, so tapping tv_02 twice leaves no tab lit but subprice
-     * 300.
+     * A tab toggled off leaves no price filter (subprice 0).
      */
     private void seleTv(int pos) {
         if (indexpos == pos) {
@@ -196,6 +196,8 @@ public class DialogsortCar extends Dialog {
                     subprice = 501;
                     break;
             }
+            if (!v.isSelected())
+                subprice = 0;
 
         }
     };

@@ -64,14 +64,13 @@ public class MineItemLinearLayout extends LinearLayout {
         content = typedArray.getText(5);// 默认内容
         typedArray.recycle();
 
-        // A non-empty content replaces the arrow with the content text. The title image is set
-        // only when there is no content, so a row with content never shows titleImg.
+        // A non-empty content replaces the arrow with the content text; the title image shows
+        // either way.
+        img_title.setImageDrawable(titleImg);
         if (!TextUtils.isEmpty(content)) {
             img_arrows.setVisibility(GONE);
             txt_content.setVisibility(VISIBLE);
             txt_content.setText(content);
-        } else {
-            img_title.setImageDrawable(titleImg);
         }
 
         // The title attribute is effectively required. Without it getText returns null and
