@@ -82,9 +82,8 @@ public class OrderBelowDetailListItem extends BaseQuickAdapter<OrderBelowDetailB
                 EndMile.setTextRight(item.getEndMile() + "公里");
                 OutMile.setTextRight(item.getOutMile() + "公里");
                 MileOutFee.setTextRight("￥" + CommonUtil.twodot(item.getMileOutFee()));
-                // PreAmount is boxed and truncated to an int before formatting, so its fractional
-                // part is dropped, unlike the other amounts. A null value fails here.
-                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount().intValue()));
+                // PreAmount is boxed and keeps its cents. A null value fails here.
+                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount()));
                 FinalAmount.setTextRight("￥" + CommonUtil.twodot(item.getFinalAmount()));
                 // Visibility is set explicitly in both branches, since rows are recycled and the
                 // other branch hides this field.
@@ -107,7 +106,7 @@ public class OrderBelowDetailListItem extends BaseQuickAdapter<OrderBelowDetailB
                 EndMile.setTextRight(item.getEndMile() + "公里");
                 OutMile.setTextRight(item.getOutMile() + "公里");
                 MileOutFee.setTextRight("￥" + CommonUtil.twodot(item.getMileOutFee()));
-                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount().intValue()));
+                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount()));
                 FinalAmount.setTextRight("￥" + CommonUtil.twodot(item.getFinalAmount()));
                 Deposit.setVisibility(View.GONE);
                 Feedinner.setTextRight("￥" + CommonUtil.twodot(item.getFeedinner()));
@@ -129,7 +128,7 @@ public class OrderBelowDetailListItem extends BaseQuickAdapter<OrderBelowDetailB
                 StartTime.setTextRight(item.getStartTime());
                 TrueEndTime.setTextRight(item.getEndTime());
                 StartMile.setTextRight(item.getStartMile() + "公里");
-                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount().intValue()));
+                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount()));
                 Deposit.setTextRight("￥" + CommonUtil.twodot(item.getDeposit()));
                 Oilfee.setTextRight("￥" + CommonUtil.twodot(item.getOilfee()));
                 OtherFee.setTextRight("￥" + CommonUtil.twodot(item.getOtherFee()));
@@ -151,7 +150,7 @@ public class OrderBelowDetailListItem extends BaseQuickAdapter<OrderBelowDetailB
                 StartTime.setTextRight(item.getStartTime());
                 TrueEndTime.setTextRight(item.getEndTime());
                 StartMile.setTextRight(item.getStartMile() + "公里");
-                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount().intValue()));
+                PreAmount.setTextRight("￥" + CommonUtil.twodot(item.getPreAmount()));
                 // Shown in place of the deposit for orders whose RDriverFrom is not 0.
                 DriverPreAmount.setTextRight("￥" + CommonUtil.twodot(item.getDriverPreAmount()));
                 Oilfee.setTextRight("￥" + CommonUtil.twodot(item.getOilfee()));

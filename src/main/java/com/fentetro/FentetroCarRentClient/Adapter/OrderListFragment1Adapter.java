@@ -40,14 +40,16 @@ public class OrderListFragment1Adapter extends BaseQuickAdapter<OrderList1ItemBe
         txt_order_id.setText("订单编号: " + item.getOrderNum());
         // Brand and model are joined and all spaces removed, matching the car list's naming.
         txt_order_car.setText((item.getBrand() + item.getModel()).replace(" ", ""));
-        // Only statuses 1, 3 and 4 have labels; any other status leaves the recycled view's
-        // previous text.
+        // Only statuses 1, 3 and 4 have labels; any other status shows none, also in a recycled
+        // row.
         if(item.getRStatus()==1){
             tv_status.setText("已付款");
         }else if(item.getRStatus()==3){
             tv_status.setText("租赁中");
         }else if(item.getRStatus()==4){
         tv_status.setText("已完成");
+        }else{
+            tv_status.setText("");
         }
         // Hidden when empty, so the following " | " segment starts the spec line without a gap.
         if (TextUtils.isEmpty(item.getStructure())) {

@@ -43,13 +43,16 @@ public class OrderListFragment2Adapter extends BaseQuickAdapter<OrderList2ItemBe
                 .crossFade()
                 .into(img_photo);
         txt_order_id.setText("订单编号: " + item.getOrderNum());
-        // Only RStatus values 1, 3 and 4 get a label here: paid, renting and completed.
+        // Only RStatus values 1, 3 and 4 get a label here: paid, renting and completed; others show
+        // none, also in a recycled row.
         if (item.getRStatus() == 1) {
             tv_status.setText("已付款");
         } else if (item.getRStatus() == 3) {
             tv_status.setText("租赁中");
         } else if (item.getRStatus() == 4) {
             tv_status.setText("已完成");
+        } else {
+            tv_status.setText("");
         }
         // Brand and model are joined and then every space is removed. For example, "Audi " and "A4
         // L" give "AudiA4L".

@@ -43,13 +43,16 @@ public class OrderListFragment4Adapter extends BaseQuickAdapter<OrderList4ItemBe
                 .crossFade()
                 .into(img_photo);
         txt_order_id.setText("订单编号: " + item.getOrderNum());
-        // Labels exist only for RStatus values 1, 3 and 4: paid, renting and completed.
+        // Labels exist only for RStatus values 1, 3 and 4: paid, renting and completed; others show
+        // none, also in a recycled row.
         if (item.getRStatus() == 1) {
             tv_status.setText("已付款");
         } else if (item.getRStatus() == 3) {
             tv_status.setText("租赁中");
         } else if (item.getRStatus() == 4) {
             tv_status.setText("已完成");
+        } else {
+            tv_status.setText("");
         }
         // The joined brand and model lose all spaces. For example, "Audi " and "A4 L" become
         // "AudiA4L".

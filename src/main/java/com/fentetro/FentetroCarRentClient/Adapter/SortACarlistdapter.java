@@ -26,9 +26,7 @@ public class SortACarlistdapter extends BaseQuickAdapter<SortGradeBean.LevelList
         TextView txt_sort = helper.getView(R.id.txt_sort);
         txt_sort.setText(item.getName());
         // TextUtils.isEmpty treats both null and "" as empty, so either id marks the entry
-        // selected.
-        if (TextUtils.isEmpty(item.getId())) {
-            txt_sort.setSelected(true);
-        }
+        // selected; any other entry is drawn unselected, also in a recycled row.
+        txt_sort.setSelected(TextUtils.isEmpty(item.getId()));
     }
 }

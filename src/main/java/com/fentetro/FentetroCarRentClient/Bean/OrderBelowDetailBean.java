@@ -412,9 +412,9 @@ public class OrderBelowDetailBean {
         private int MileOutFee=0;
         /**
          * PreAmount is boxed and starts at 0, but setPreAmount(null) leaves it null, and unboxing
-         * that to int throws NullPointerException.
+         * that to double throws NullPointerException.
          */
-        private Integer PreAmount= 0;
+        private Double PreAmount= 0.0;
         /**
          * DriverPreAmount and DriverFeeTotal start as null and get no default, so check them for
          * null before unboxing to double.
@@ -605,11 +605,11 @@ public class OrderBelowDetailBean {
             this.MileOutFee = MileOutFee;
         }
 
-        public Integer getPreAmount() {
+        public Double getPreAmount() {
             return PreAmount;
         }
 
-        public void setPreAmount(Integer PreAmount) {
+        public void setPreAmount(Double PreAmount) {
             this.PreAmount = PreAmount;
         }
 

@@ -68,6 +68,7 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
     private HomePagerAdapter homePagerAdapter;
     private LinearLayout lay_viewPager, lay_get_time, lay_return_time;
     private boolean isSendMsg = true;
+    private Thread carousel;
     private TimePickerDialog timePickerDialog;
     private Calendar startCalendar = Calendar.getInstance();
     private Calendar endCalendar = Calendar.getInstance();
@@ -174,7 +175,8 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
                 // Location is stopped after the first callback, so the address line is filled once
                 // per creation.
                 BDLocationUtil.StopLocation();
-              if(ConfigAll.bdLocation!=null&&ConfigAll.bdLocation.getAddress()!=null)
+              // Skipped once the user has left the screen (no activity any more).
+              if(ConfigAll.bdLocation!=null&&ConfigAll.bdLocation.getAddress()!=null&&getActivity()!=null)
               {
                   getActivity().runOnUiThread(new Runnable() {
                       @Override
@@ -305,11 +307,10 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
         }
 
         //只有一张图时停留在第一张不轮播
-        if (ConfigallTea.imgList.size() != 1) {
-            // Every 6 s this posts one advance unless isSendMsg is false. The loop has no exit,
-            // and every call of setAdapter, including after each banner reply, starts another such
-            // thread.
-            new Thread(new Runnable() {
+        if (ConfigallTea.imgList.size() != 1 && carousel == null) {
+            // Every 6 s this posts one advance unless isSendMsg is false. One such thread serves
+            // every later setAdapter call; onDestroy ends it.
+            carousel = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while (true) {
@@ -321,12 +322,21 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
                                 handler.sendMessage(msg);
                             }
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
-            }).start();
+            });
+            carousel.start();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (carousel != null) {
+            carousel.interrupt();
+        }
+        super.onDestroy();
     }
 
 
@@ -709,6 +719,12 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
+                    // The typed text itself comes back as a String: it is shown as the address and
+                    // has no coordinates of its own.
+                    if (data.getExtras().get("item_key") instanceof String) {
+                        tv_useaddres.setText(data.getStringExtra("item_key"));
+                        break;
+                    }
                     // Coordinates are stored even when city, district or key is missing and the
                     // address text is left unchanged.
                     SuggestionResult.SuggestionInfo bean = data.getParcelableExtra("item_key");

@@ -181,9 +181,8 @@ public class OrderBelowFragment1 extends BaseFragment implements OnRefreshListen
                 if (orderList1ItemBean != null) {
                     if (orderList1ItemBean != null && orderList1ItemBean.getOrderList() != null && orderList1ItemBean.getOrderList().size() >= 0) {
                         List<OrderItemBelowBean.OrderListBean> list = orderList1ItemBean.getOrderList();
-                        // Integer division plus one: TotalCount 25 gives 3, 20 also gives 3, and 0
-                        // gives 1.
-                        maxPageCount = orderList1ItemBean.getTotalCount() / pageSize + 1;
+                        // Pages rounded up: TotalCount 25 gives 3, 20 gives 2, and 0 gives 0.
+                        maxPageCount = (orderList1ItemBean.getTotalCount() + pageSize - 1) / pageSize;
                         if (adapter != null) {
                             // An empty page adds no rows and only sets mNoData. The spinner is
                             // still finished below.
@@ -199,6 +198,7 @@ public class OrderBelowFragment1 extends BaseFragment implements OnRefreshListen
                         }
                     } else {
                         showPrompt("");
+                        messageBackFailed(0, "");
                     }
                 }
                 break;
@@ -229,6 +229,10 @@ public class OrderBelowFragment1 extends BaseFragment implements OnRefreshListen
         // Failure also closes the dialog and spinner, so the list is not left waiting.
         super.messageBackFailed(errorCode, error);
         closeWaitDialog();
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (adapter != null && adapter.isLoading())
+            pageIndex--;
+        onRefresh(adapter);
         if (refreshLayout != null) {
             refreshLayout.refreshFinish();
         }

@@ -177,15 +177,15 @@ public class OrderBelowFragment3 extends BaseFragment implements OnRefreshListen
                 if (orderList1ItemBean != null) {
                     if (orderList1ItemBean.getOrderList() == null || orderList1ItemBean.getOrderList().size() < 0) {
                         showPrompt("");
+                        messageBackFailed(0, "");
                         return;
                     }
                     // This local list shadows the field. The page's rows reach the adapter only
                     // through addData.
                     List<OrderItemBelowBean.OrderListBean> list = orderList1ItemBean.getOrderList();
-                    // Page count from the total. For 25 orders at 10 per page, 25/10+1 = 3. For 20
-                    // orders the result is also 3, so one more page than holds rows is requested
-                    // before loading stops.
-                    maxPageCount = orderList1ItemBean.getTotalCount() / pageSize + 1;
+                    // Page count from the total, rounded up: 25 orders at 10 per page give 3, and
+                    // 20 orders give 2.
+                    maxPageCount = (orderList1ItemBean.getTotalCount() + pageSize - 1) / pageSize;
                     if (adapter != null) {
                         // An empty page sets the no-data flag instead of appending anything.
                         if (list == null || list.size() == 0) {
@@ -227,6 +227,10 @@ public class OrderBelowFragment3 extends BaseFragment implements OnRefreshListen
         // Any failed request, whether list or detail, closes the dialog and ends the refresh.
         super.messageBackFailed(type, reason);
         closeWaitDialog();
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (adapter != null && adapter.isLoading())
+            pageIndex--;
+        onRefresh(adapter);
         if (refreshLayout != null) {
             refreshLayout.refreshFinish();
         }

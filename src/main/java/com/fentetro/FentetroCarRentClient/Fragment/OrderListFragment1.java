@@ -189,16 +189,16 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
                     return;
                 }
                 orderList1ItemBean = com.alibaba.fastjson.JSONObject.parseObject(data, OrderList1ItemBean.class);
-                // A failed parse or code 0 returns before maxPageCount or the adapter is touched.
+                // A failed parse or code 0 is a refused page: it ends like a failed request.
                 if (orderList1ItemBean == null || orderList1ItemBean.getCode() == 0) {
+                    messageBackFailed(0, "");
                     return;
                 }
                 // This local list shadows the field. The page's rows reach the adapter only
                 // through addData.
                 List<OrderList1ItemBean.OrderListBean> list = orderList1ItemBean.getOrderList();
-                // Same page math as above. 25 orders at 10 per page gives 3, and 20 orders also
-                // gives 3, so one extra page is requested.
-                maxPageCount = orderList1ItemBean.getTotalCount() / pageSize + 1;
+                // Pages rounded up: 25 orders at 10 per page give 3, and 20 orders give 2.
+                maxPageCount = (orderList1ItemBean.getTotalCount() + pageSize - 1) / pageSize;
                 if (adapter != null) {
                     if (list == null || list.size() == 0) {
                         mNoData = true;
@@ -260,6 +260,10 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
     public void messageBackFailed(int type, String reason) {
         super.messageBackFailed(type, reason);
         closeWaitDialog();
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (adapter != null && adapter.isLoading())
+            pageIndex--;
+        onRefresh(adapter);
         if (refreshLayout != null) {
             refreshLayout.refreshFinish();
         }

@@ -239,9 +239,9 @@ public class OrderListFragment2 extends BaseFragment implements OnRefreshListene
                         // This shadows the field list. Rows reach the screen only through
                         // adapter.addData.
                         List<OrderList2ItemBean.OrderListBean> list = orderList2ItemBean.getOrderList();
-                        // Integer division plus one: TotalCount 25 with pageSize 10 gives 3, and
-                        // TotalCount 5 gives 1.
-                        maxPageCount = (orderList2ItemBean.getTotalCount() / pageSize) + 1;
+                        // Pages rounded up: TotalCount 25 with pageSize 10 gives 3, 20 gives 2 and
+                        // 5 gives 1.
+                        maxPageCount = (orderList2ItemBean.getTotalCount() + pageSize - 1) / pageSize;
                         // The first request, made from onCreate, can answer before the adapter
                         // exists. That page is then not added.
                         if (adapter != null) {
@@ -256,6 +256,9 @@ public class OrderListFragment2 extends BaseFragment implements OnRefreshListene
                                 refreshLayout.refreshFinish();
                             }
                         }
+                    } else {
+                        // A refused or unreadable page ends like a failed request.
+                        messageBackFailed(0, "");
                     }
                 } else {
                     // An empty body still ends the pull-to-refresh animation.
@@ -271,8 +274,11 @@ public class OrderListFragment2 extends BaseFragment implements OnRefreshListene
     public void messageBackFailed(int errorCode, String error) {
         super.messageBackFailed(errorCode, error);
         closeWaitDialog();
-        // Any failed request, list or detail, ends the refresh animation. pageIndex is left as it
-        // was.
+        // Any failed request, list or detail, ends the refresh animation.
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (adapter != null && adapter.isLoading())
+            pageIndex--;
+        onRefresh(adapter);
         if (null != refreshLayout) {
             refreshLayout.refreshFinish();
         }

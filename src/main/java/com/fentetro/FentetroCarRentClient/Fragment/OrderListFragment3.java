@@ -229,8 +229,8 @@ public class OrderListFragment3 extends BaseFragment implements OnRefreshListene
                         // This local hides the field list. The screen is updated only via
                         // adapter.addData.
                         List<OrderList3ItemBean.OrderListBean> list = orderList3ItemBean.getOrderList();
-                        // For example, TotalCount 25 and pageSize 10 give 25 / 10 + 1 = 3 pages.
-                        maxPageCount = (orderList3ItemBean.getTotalCount() / pageSize) + 1;
+                        // Rounded up: TotalCount 25 and pageSize 10 give 3 pages, 20 give 2.
+                        maxPageCount = (orderList3ItemBean.getTotalCount() + pageSize - 1) / pageSize;
                         // Guards against the reply to the onCreate request arriving before the
                         // adapter exists. That page is then not shown.
                         if (adapter != null) {
@@ -245,6 +245,9 @@ public class OrderListFragment3 extends BaseFragment implements OnRefreshListene
                                 refreshLayout.refreshFinish();
                             }
                         }
+                    } else {
+                        // A refused or unreadable page ends like a failed request.
+                        messageBackFailed(0, "");
                     }
                 } else {
                     // Stops the refresh spinner even when the body is empty.
@@ -260,7 +263,11 @@ public class OrderListFragment3 extends BaseFragment implements OnRefreshListene
     public void messageBackFailed(int errorCode, String error) {
         super.messageBackFailed(errorCode, error);
         closeWaitDialog();
-        // Runs for any failed request, list or detail, and leaves pageIndex unchanged.
+        // Runs for any failed request, list or detail.
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (adapter != null && adapter.isLoading())
+            pageIndex--;
+        onRefresh(adapter);
         if (null != refreshLayout) {
             refreshLayout.refreshFinish();
         }

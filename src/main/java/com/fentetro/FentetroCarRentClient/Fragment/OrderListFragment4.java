@@ -174,13 +174,14 @@ public class OrderListFragment4 extends BaseFragment implements OnRefreshListene
                 if (!TextUtils.isEmpty(result)) {
                     orderList4ItemBean = com.alibaba.fastjson.JSONObject.parseObject(result, OrderList4ItemBean.class);
                     if (orderList4ItemBean != null) {
-                        // A code of 0 ends handling here, before the refresh indicator is stopped.
+                        // A code of 0 is a refused page: it ends like a failed request.
                         if (orderList4ItemBean.getCode() == 0) {
+                            messageBackFailed(0, "");
                             break;
                         }
                         List<OrderList4ItemBean.OrderListBean> list = orderList4ItemBean.getOrderList();
-                        // For example, a total of 25 with pageSize 10 gives 25 / 10 + 1 = 3 pages.
-                        maxPageCount = orderList4ItemBean.getTotalCount() / pageSize + 1;
+                        // Rounded up: a total of 25 with pageSize 10 gives 3 pages, 20 gives 2.
+                        maxPageCount = (orderList4ItemBean.getTotalCount() + pageSize - 1) / pageSize;
                         if (adapter == null) {
                             // A page that arrives before the adapter exists, such as the one
                             // requested from onCreate, is dropped.
@@ -245,6 +246,10 @@ public class OrderListFragment4 extends BaseFragment implements OnRefreshListene
         super.messageBackFailed(errorCode, error);
         // Also stop the refresh indicator so a failed reload does not leave it spinning.
         closeWaitDialog();
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (adapter != null && adapter.isLoading())
+            pageIndex--;
+        onRefresh(adapter);
         if (refreshLayout != null) {
             refreshLayout.refreshFinish();
         }

@@ -86,6 +86,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadStatus(LOAD_END);
     }
 
+    /** 底部行已请求下一页, 还没有完成、失败或结束 */
+    public boolean isLoading() {
+        return mLoadStatus == LOAD_LOADING;
+    }
+
     /** 加载失败, 点击底部行重试 */
     public void loadMoreFail() {
         setLoadStatus(LOAD_FAIL);
