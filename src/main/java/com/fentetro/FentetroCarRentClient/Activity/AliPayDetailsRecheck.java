@@ -267,7 +267,8 @@ public class AliPayDetailsRecheck extends BaseTeaActivity {
                         int Code = jo.getInt("Code");
                         if (1 == Code) {
                             showToastShortTime("成功");
-                            startActivity(new Intent(this, AliPayDetails.class));
+                            // An open details screen below is brought back and reloaded, not stacked again.
+                            startActivity(new Intent(this, AliPayDetails.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             finish();
                         } else {
                             if (jo.has("Content")) {
@@ -289,6 +290,15 @@ public class AliPayDetailsRecheck extends BaseTeaActivity {
     @Override
     public void messageBackFailed(int ID, String result) {
         super.messageBackFailed(ID, result);
+        // No countdown running: the code request failed, so the button may be tapped again.
+        if (mTime == 120)
+            btn_recode.setClickable(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static final int SDK_AUTH_FLAG = 2;

@@ -122,7 +122,9 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
      * 开启百度定位，地图跟随定位
      */
     public void openLocation() {
-        // Removes any picked marker and re-arms isFirstLoc so the next fix recentres the map.
+        // Removes any picked marker and re-arms isFirstLoc so the next fix recentres the map. A
+        // client already running is stopped before the new one replaces it.
+        closeLocation();
         clearOverlay();
         isFirstLoc = true;
         // 开启定位图层
@@ -281,9 +283,11 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
 
         @Override
         public void onMapClick(LatLng latlng) {
-            // Stopping location first keeps incoming fixes from overwriting the tapped point.
+            // Stopping location first keeps incoming fixes from overwriting the tapped point. The
+            // old name is cleared, so confirm waits for the tapped point's own name.
             closeLocation();
             clearOverlay();
+            addrName = "";
             new BaiduGeocoder().reverse(BaiduMapActivity.this, latlng.latitude, latlng.longitude, new BaiduGeocoder.ResponseListener() {
 
                 @Override
@@ -299,8 +303,8 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
                 }
             }
             );
-            // The coordinates update at once, while addrName only changes when the reverse lookup
-            // succeeds.
+            // The coordinates update at once, while addrName is set when the reverse lookup
+            // answers.
             curLocation = new LatLng(latlng.latitude, latlng.longitude);
             addOverlay(curLocation.latitude, curLocation.longitude, R.mipmap.location_ico);
         }

@@ -64,14 +64,14 @@ public class CarListActivity extends BaseTeaActivity implements View.OnClickList
         ToTime = getIntent().getStringExtra("ToTime");
         carListTotalBean = getIntent().getParcelableExtra("CarListTotalBean");
         // The first page arrives in the intent, so the page count is taken from its total. For
-        // example, 25 cars at 10 per page gives 25 / 10 + 1 = 3. The caller must supply the
-        // CarListTotalBean extra, since it is read without a null check.
-        maxPageCount = carListTotalBean.getTotalCount() / pageSize + 1;//最大页数加1
+        // example, 25 cars at 10 per page give 3 pages and 20 cars give 2. The caller must supply
+        // the CarListTotalBean extra, since it is read without a null check.
+        maxPageCount = (carListTotalBean.getTotalCount() + pageSize - 1) / pageSize;//最大页数
         list = carListTotalBean.getCarList();
         getTime = FromDate + " " + FromTime;
         returnTime = ToDate + " " + ToTime;
-        // Page 1 is already shown from the intent, so the next load-more asks for page 2.
-        pageIndex++;
+        // Page 1 is already shown from the intent, so pageIndex stays 1 and the next load-more
+        // asks for page 2.
         initView();
         haveHearLine(true);
     }
@@ -363,14 +363,16 @@ public class CarListActivity extends BaseTeaActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(result)) {
                     CarListTotalBean carListTotalBean = com.alibaba.fastjson.JSONObject.parseObject(result, CarListTotalBean.class);
                     if (carListTotalBean != null) {
-                        // A reply with code 0 and no car list is dropped without touching the
-                        // list, the page count or the refresh indicator.
-                        if (carListTotalBean.getCode() == 0 && carListTotalBean.getCarList() == null)
+                        // A reply with code 0 and no car list is a refused page: it ends like a
+                        // failed request.
+                        if (carListTotalBean.getCode() == 0 && carListTotalBean.getCarList() == null) {
+                            messageBackFailed(0, carListTotalBean.getContent());
                             return;
+                        }
                         // This local list is the page from the reply, not the field list that
                         // backs the adapter.
                         List<CarListTotalBean.CarListBean> list = carListTotalBean.getCarList();
-                        maxPageCount = carListTotalBean.getTotalCount() / pageSize + 1;//最大页数加1
+                        maxPageCount = (carListTotalBean.getTotalCount() + pageSize - 1) / pageSize;//最大页数
                         if (carListAdapter == null)
                             return;
                         // An empty page only sets mNoData; the adapter's data is left as it is.
@@ -473,6 +475,12 @@ public class CarListActivity extends BaseTeaActivity implements View.OnClickList
         lay_distance.setEnabled(true);
         lay_price.setEnabled(true);
         lay_evaluation.setEnabled(true);
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (carListAdapter.isLoading())
+            pageIndex--;
+        onRefresh(carListAdapter);
+        if (refreshLayout != null)
+            refreshLayout.refreshFinish();
         showPrompt(error);
     }
 }

@@ -27,6 +27,7 @@ import com.fentetro.FentetroCarRentClient.Bean.SortGradeBean;
 import com.fentetro.FentetroCarRentClient.Common.ConfigallTea;
 import com.fentetro.FentetroCarRentClient.R;
 import com.fentetro.FentetroCarRentClient.TCP.DataLoadTask;
+import com.fentetro.FentetroCarRentClient.TCP.IResponseListener;
 import com.fentetro.FentetroCarRentClient.Widget.DialogsortCar;
 import com.fentetro.FentetroCarRentClient.Widget.ImageTextButton;
 import com.fentetro.FentetroCarRentClient.Widget.OnReFlashRcyview.NestedRefreshLayout;
@@ -51,6 +52,8 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
     private TextView tv_distance, tv_price;
     private int pageIndex = 1, pageSize = 10;
     private int maxPageCount;
+    /** Counts the list requests; only the reply to the newest one reaches the list. */
+    private int listRequest;
 
     /**
      * The city code is fixed here and sent unchanged with every list request.
@@ -185,7 +188,9 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                 // Row 0 and the previously tapped row are both deselected before the tapped row is
                 // selected, so only one row shows as selected.
                 TextView sortTextView = (TextView) adapter.getViewByPosition(recysort, 0, R.id.txt_sort);
-                sortTextView.setSelected(false);
+                // Row 0 has no view while it is scrolled off screen.
+                if (sortTextView != null)
+                    sortTextView.setSelected(false);
                 if (txt_sort != null) {
                     txt_sort.setSelected(false);
                 }
@@ -334,8 +339,8 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                 setData();
                 break;
             case R.id.lay_evaluation:
-                // The dialog is built once and reused. Brand data is handed to it only at that
-                // moment, so a 24611 response arriving later does not reach an existing dialog.
+                // The dialog is built once and reused. Brand data is handed to it here, or by the
+                // 24611 reply when that arrives after the dialog was built.
                 if (sorcar == null) {
                     sorcar = new DialogsortCar(this, new DialogsortCar.subOnClickListener() {
                         @Override
@@ -490,7 +495,9 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
 
                     CarListTotalBean carListTotalBean = com.alibaba.fastjson.JSONObject.parseObject(result, CarListTotalBean.class);
                     if (carListTotalBean != null) {
+                        // A refused page ends like a failed request.
                         if (carListTotalBean.getCode() == 0 && carListTotalBean.getCarList() == null) {
+                            messageBackFailed(0, carListTotalBean.getContent());
                             break;
                         }
 
@@ -499,10 +506,9 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                         CustomerType = carListTotalBean.getCustomerType();
                         // This local list shadows the field of the same name.
                         List<CarListTotalBean.CarListBean> list = carListTotalBean.getCarList();
-                        // Derived page count, e.g. TotalCount 25 with pageSize 10 gives 25/10+1 =
-                        // 3; TotalCount 20 also gives 3, so an exact multiple allows one extra
-                        // page request.
-                        maxPageCount = carListTotalBean.getTotalCount() / pageSize + 1;
+                        // Derived page count, rounded up: TotalCount 25 with pageSize 10 gives 3
+                        // pages and TotalCount 20 gives 2.
+                        maxPageCount = (carListTotalBean.getTotalCount() + pageSize - 1) / pageSize;
                         if (carListAdapter == null) {
                             break;
                         }
@@ -532,6 +538,9 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                         // Each response replaces the brand list rather than adding to it.
                         brandData = new ArrayList<>();
                         brandData.addAll(sortBrandBean.getHotBrandList());
+                        if (sorcar != null) {
+                            sorcar.setBrandDate(brandData);
+                        }
 
                     }
 
@@ -564,6 +573,13 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
         // Mirrors the 24597 handler so a failed request does not leave sorting disabled.
         lay_distance.setEnabled(true);
         lay_price.setEnabled(true);
+        // A page that a load-more asked for and did not get is asked for again on retry.
+        if (carListAdapter.isLoading())
+            pageIndex--;
+        onRefresh(carListAdapter);
+        if (refreshLayout != null) {
+            refreshLayout.refreshFinish();
+        }
         showPrompt(error);
     }
 
@@ -612,7 +628,26 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
         // stays clickable.
         lay_distance.setEnabled(false);
         lay_price.setEnabled(false);
-        DataLoadTask.getInstance().loadData((short) 24597, j.toString(), this);
+        // A level, filter, sort or refresh clears the rows and asks again while an older request
+        // may still be answered: that older reply is dropped.
+        final int request = ++listRequest;
+        DataLoadTask.getInstance().loadData((short) 24597, j.toString(), new IResponseListener() {
+            @Override
+            public void messageBack(int code, String result) {
+                if (request == listRequest)
+                    CarListActivityNew.this.messageBack(code, result);
+            }
+
+            @Override
+            public void messageBack(int key, int bytes, int msgId) {
+            }
+
+            @Override
+            public void messageBackFailed(int code, String error) {
+                if (request == listRequest)
+                    CarListActivityNew.this.messageBackFailed(code, error);
+            }
+        });
     }
 
 }

@@ -67,15 +67,18 @@ public class MyOrderANewctivity extends BaseTeaActivity {
     }
 
     /**
-     * Hides the fragment currently shown, then shows the one at index. A fragment already in the
-     * manager under its class-name tag is reused instead of the array instance. It is added only
-     * the first time, otherwise just shown.
+     * Hides the fragment currently shown (after a recreation: every fragment the manager restored),
+     * then shows the one at index. A fragment already in the manager under its class-name tag is
+     * reused instead of the array instance. It is added only the first time, otherwise just shown.
      */
     public void setFragment(int index) {
         currentIndex = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (mCurrentFrgment != null) {
             ft.hide(mCurrentFrgment);
+        } else {
+            for (Fragment restored : getSupportFragmentManager().getFragments())
+                ft.hide(restored);
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragments[currentIndex].getClass().getName());
         if (fragment == null) {

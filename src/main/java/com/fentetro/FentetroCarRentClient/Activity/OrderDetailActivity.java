@@ -883,10 +883,10 @@ public class OrderDetailActivity extends BaseTeaActivity implements View.OnClick
                             btn_order_pay.setVisibility(View.GONE);
                             Toast.makeText(mAc, "订单取消成功", Toast.LENGTH_SHORT).show();
                         }
-                        // This runs for every cancel reply, after the code check. Customer type 1
-                        // orders are marked cancelled on screen only; other orders are reloaded
-                        // with 25091.
-                        if (1 == orderItemDetailBean.getCustomerType()) {
+                        // This runs for every cancel reply, after the code check. A cancelled
+                        // customer type 1 order is marked cancelled on screen only; other orders,
+                        // and a refused cancel, are reloaded with 25091.
+                        if (1 == orderItemDetailBean.getCustomerType() && cancelOrderBean.getCode() == 1) {
                             btn_order_cancel.setVisibility(View.GONE);
                             btn_order_pay.setVisibility(View.GONE);
                             txt_detail_statu.setText("已取消");

@@ -361,10 +361,11 @@ public class PayActivity extends BaseTeaActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // The status is queried only when the flag is set and WeChat is the chosen method. The
-        // reply arrives as 10566 and goes to parseOrderPayResult.
+        // The status is queried only when the flag is set and WeChat is the chosen method, once per
+        // WeChat trip. The reply arrives as 10566 and goes to parseOrderPayResult.
         if (ConfigallTea.fromWeiXinPay) {
             if (ifUseWeiXin) {
+                ConfigallTea.fromWeiXinPay = false;
                 JSONObject j = new JSONObject();
                 try {
                     j.put("OrderNum", orderItemDetailBean.getOrderNum());

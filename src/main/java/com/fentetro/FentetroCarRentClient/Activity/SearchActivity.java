@@ -206,9 +206,12 @@ public class SearchActivity extends BaseTeaActivity {
 
     // 搜索SUG
     private void searchRequest(String text) {
-        // Clears earlier results so replies from a new keyword never mix with old ones.
+        // Clears earlier results so replies from a new keyword never mix with old ones. The typed
+        // text itself is offered as the first choice.
         reset();
         String s = text.trim();
+        tv_input_show.setText(s);
+        ll_input.setVisibility(View.VISIBLE);
         // 搜索
         tv_empty_search.setVisibility(View.INVISIBLE);
         tv_search_keywords.setVisibility(View.GONE);
@@ -227,6 +230,12 @@ public class SearchActivity extends BaseTeaActivity {
         ll_input.setVisibility(View.GONE);
         baiduSearchList.clear();
         mBaiduSearchAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSearch.destroy();
+        super.onDestroy();
     }
 
     @Override

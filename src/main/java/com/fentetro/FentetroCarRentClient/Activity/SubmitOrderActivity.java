@@ -391,10 +391,10 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
         // The cast drops the fraction, so 199.9 shows as ￥199.
         txt_submit_order_maxkilo.setText("￥" + (int) carListDetailBean.getRentPrice() + "/日均");
 
-        txt_submit_order_company.setText(companyDetailBean.getName());
         // The configuration grid is filled later from the 24625 reply in messageBack.
         getConfigure();
         if (companyDetailBean != null) {
+            txt_submit_order_company.setText(companyDetailBean.getName());
             txt_submit_order_address.setText(companyDetailBean.getAddress());
             txt_submit_order_time.setText(companyDetailBean.getOpenTime() + " - " + companyDetailBean.getCloseTime());
             txt_submit_order_phone.setText(companyDetailBean.getPhone());
@@ -804,6 +804,8 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
      * one of each pair selected.
      */
     private void submit() {
+        // An emptied car count field counts as 0 and is set back to 1, as the +/- buttons do.
+        setTimeLongView(false, 0);
         JSONObject j = new JSONObject();
         int RDriverFrom = -1;
         if (tv_zjuse.isSelected()) {
@@ -829,7 +831,7 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
             j.put("ExtFromUUID", companyDetailBean.getCompanyUUID());
             j.put("CustomerType", CustomerType);
             j.put("DriverFrom", RDriverFrom);//0-自驾；1-代驾
-            // Expects digits in the count field. setTimeLongView only ever writes 1..99.
+            // setTimeLongView above has left 1..99 in the count field.
             j.put("CarCount", Integer.parseInt(time_long_et.getText().toString().trim()));
             j.put("HomeDelivery", RHomeDelivery);//上门取车（0=门店,1=上门取车）
             j.put("HomeDeliveryAddr", ed_addres.getText().toString());//上门取车地址
@@ -1131,7 +1133,7 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
                         }
                     } else {
 
-                        showPrompt(!TextUtils.isEmpty(orderItemDetailBean.Content) ? orderItemDetailBean.Content : "该订单暂无详情");
+                        showPrompt(orderItemDetailBean != null && !TextUtils.isEmpty(orderItemDetailBean.Content) ? orderItemDetailBean.Content : "该订单暂无详情");
                     }
                 }
                 break;
