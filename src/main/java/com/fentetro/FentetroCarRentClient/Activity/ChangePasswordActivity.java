@@ -106,11 +106,11 @@ public class ChangePasswordActivity extends BaseTeaActivity implements
 				showPrompt("密码位数过长");
 				break;
 			}
-			// Long.parseLong accepts only an optional sign followed by digits. So "123456" and
-			// "-123456" count as all digits and are rejected, while "abc123" passes.
+			// BigInteger accepts only an optional sign followed by digits, of any length. So
+			// "123456" and "-123456" count as all digits and are rejected, while "abc123" passes.
 			boolean isAllNum = true;
 			try{
-				Long.parseLong(newPsd);
+				new java.math.BigInteger(newPsd);
 			} catch (NumberFormatException e) {
 				isAllNum = false;
 			}
@@ -156,6 +156,7 @@ public class ChangePasswordActivity extends BaseTeaActivity implements
 
 	@Override
 	public void messageBackFailed(int errorCode, String error) {
+		super.messageBackFailed(errorCode, error);
 	}
 
 	@Override

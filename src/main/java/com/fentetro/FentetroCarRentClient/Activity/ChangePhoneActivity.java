@@ -114,7 +114,8 @@ public class ChangePhoneActivity extends BaseTeaActivity implements View.OnClick
 				break;
 			}
 			// The button is disabled before the request so repeat taps send nothing. getCodeResult
-			// re-enables it on Code 0; otherwise the countdown re-enables it when it ends.
+			// re-enables it on Code 0, and messageBackFailed on a failed request; otherwise the
+			// countdown re-enables it when it ends.
 			btn_code.setClickable(false);
 			CMD_getCode(NewVerifyType);
 			break;
@@ -275,6 +276,16 @@ public class ChangePhoneActivity extends BaseTeaActivity implements View.OnClick
 
 	@Override
 	public void messageBackFailed(int errorCode, String error) {
+		super.messageBackFailed(errorCode, error);
+		// No countdown running: the code request failed, so the button may be tapped again.
+		if (mTime == 120)
+			btn_code.setClickable(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public void getCodeResult(String result) {

@@ -95,8 +95,8 @@ public class FindPasswordActivity extends BaseTeaActivity implements View.OnClic
         else if (!Func.isMobileNO(Mobile)){
             showPrompt("输入了错误的手机号");
         }else{
-            // Disabled before sending so a second tap cannot fire another request. getCodeResult
-            // or the countdown handler enables it again.
+            // Disabled before sending so a second tap cannot fire another request. getCodeResult,
+            // messageBackFailed or the countdown handler enables it again.
             btn_find_code.setClickable(false);
             CMD_getCode();
         }
@@ -152,10 +152,10 @@ public class FindPasswordActivity extends BaseTeaActivity implements View.OnClic
             showPrompt("密码位数过长");
         } else {
             boolean isNum = true;
-            // Any string Long.parseLong accepts counts as purely numeric and is rejected,
-            // including a signed one such as "-123456".
+            // Any string BigInteger accepts (digits of any length) counts as purely numeric and
+            // is rejected, including a signed one such as "-123456".
             try {
-                Long.parseLong(Password);
+                new java.math.BigInteger(Password);
             } catch (NumberFormatException e) {
                 isNum = false;
             }
@@ -352,5 +352,8 @@ public class FindPasswordActivity extends BaseTeaActivity implements View.OnClic
     {
         super.messageBackFailed(command, error);
         Loading.close();
+        // No countdown running: the code request failed, so the button may be tapped again.
+        if (mTime == 120)
+            btn_find_code.setClickable(true);
     }
 }

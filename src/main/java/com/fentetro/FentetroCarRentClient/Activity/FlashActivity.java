@@ -135,11 +135,15 @@ public class FlashActivity extends BaseTeaActivity {
                                             .getMD5())) {
                                         if (this instanceof FlashActivity) {
                                             mylog.e(checkVersionUpdate.getContent());
+                                            // The splash waits for the answer: the timer stops
+                                            // here, and "取消" ends it as the timer would have.
+                                            mc.cancel();
                                             DialogUtils.showDialog(this, getString(R.string.app_update), checkVersionUpdate.getContent().toString(),
                                                     false, "取消", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             doLoginOrGoIndex();
+                                                            mc.onFinish();
                                                         }
                                                     }, "确定", new DialogInterface.OnClickListener() {
                                                         @Override
@@ -317,7 +321,7 @@ public class FlashActivity extends BaseTeaActivity {
         @Override
         public void run() {
             try {
-                // The download runs only while external storage is mounted.
+                // The download runs only while external storage is mounted; otherwise it fails.
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     URL url = new URL(checkVersionUpdate.getUpgradeURL());
@@ -357,8 +361,8 @@ public class FlashActivity extends BaseTeaActivity {
 
                         // 循环在下载
                         count += numRead;
-                        // 计算进度条的当前位置
-                        int progress = (int) (((float) count / length) * 100);
+                        // 计算进度条的当前位置 (0 while the server gives no length)
+                        int progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                         // 更新进度条
                         Message msg = myHandler.obtainMessage();
                         msg.what = DOWNLOAD_PROGRESS;
@@ -379,6 +383,8 @@ public class FlashActivity extends BaseTeaActivity {
                     }
                     is.close();
                     fos.close();
+                } else {
+                    myHandler.sendEmptyMessage(DOWNLOAD_FAILURE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

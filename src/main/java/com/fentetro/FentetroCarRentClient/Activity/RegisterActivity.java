@@ -69,8 +69,8 @@ public class RegisterActivity extends BaseTeaActivity implements View.OnClickLis
         } else if (!Func.isMobileNO(Mobile)) {
             showPrompt("输入了错误的手机号");
         } else if (NetworkUtil.isNetworkAvailable(this)) {
-            // Blocks repeat taps while the request is in flight. getCodeResult or the end of the
-            // countdown makes the button clickable again.
+            // Blocks repeat taps while the request is in flight. getCodeResult, messageBackFailed
+            // or the end of the countdown makes the button clickable again.
             btn_register_code.setClickable(false);
             CMD_getCode();
         } else {
@@ -127,9 +127,9 @@ public class RegisterActivity extends BaseTeaActivity implements View.OnClickLis
         } else {
             boolean isAllNum = true;
             try {
-                // A password that parses as a long counts as all digits. For example, "123456" is
-                // rejected and "abc123" passes.
-                Long.parseLong(Password);
+                // A password that parses as an integer of any length counts as all digits. For
+                // example, "123456" is rejected and "abc123" passes.
+                new java.math.BigInteger(Password);
             } catch (NumberFormatException e) {
                 isAllNum = false;
             }
@@ -276,7 +276,8 @@ public class RegisterActivity extends BaseTeaActivity implements View.OnClickLis
                 // 按钮恢复可点击
                 btn_register_code.setClickable(true);
             } else {
-                // 开始倒计时
+                // 开始倒计时 (a registration sent before stopped the last one)
+                mIsContinue = true;
                 mHandler.sendEmptyMessage(0);
             }
             // 提示码
@@ -307,6 +308,10 @@ public class RegisterActivity extends BaseTeaActivity implements View.OnClickLis
     // 请求错误
     @Override
     public void messageBackFailed(int errorCode, String error) {
+        super.messageBackFailed(errorCode, error);
+        // No countdown running: the code request failed, so the button may be tapped again.
+        if (mTime == 120)
+            btn_register_code.setClickable(true);
     }
 
     @Override

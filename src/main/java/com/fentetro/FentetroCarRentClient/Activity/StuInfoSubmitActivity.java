@@ -23,6 +23,7 @@ import org.json.JSONException;
 public class StuInfoSubmitActivity extends BaseTeaActivity implements View.OnClickListener {
     private boolean fromSubmitOrder = false;
     private EditText mEdtName;
+    private String sentName;
 
     @Override
     public void messageBack(int order, String json) {
@@ -34,9 +35,8 @@ public class StuInfoSubmitActivity extends BaseTeaActivity implements View.OnCli
                     // Code 1 is success. Any other code, or an empty reply, leaves the screen open
                     // with no message.
                     if (codeContentBean.Code == 1) {
-                        // Reads the field again when the reply arrives, not the value that was
-                        // sent.
-                        MyApplication.userName = mEdtName.getText().toString().trim();
+                        // The name that was sent, which the server saved.
+                        MyApplication.userName = sentName;
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -76,6 +76,7 @@ public class StuInfoSubmitActivity extends BaseTeaActivity implements View.OnCli
     }
 
     public void submitStuInfo(String name) {
+        sentName = name;
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         try {
             // The request body is {"Name": name}.
