@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fentetro.FentetroCarRentClient.Activity.AliPayDetailsRecheck;
 import com.fentetro.FentetroCarRentClient.Activity.ChangePasswordActivity;
 import com.fentetro.FentetroCarRentClient.Activity.ChangePhoneActivity;
 import com.fentetro.FentetroCarRentClient.Activity.FindPasswordActivity;
@@ -306,5 +307,32 @@ public class AccountJobsTest extends AppTestBase {
         }
         assertEquals("123456", user(ZHANG).getString("Password"));
         assertTrue(ConfigAll.isLogin());
+    }
+
+    @Test
+    public void failedRequestsCloseTheWaitAndFreeTheCodeButtons() {
+        loggedIn(ZHANG, "123456", "500.00元");
+        ChangePasswordActivity password = fromMine(home, R.id.lay_change_password, ChangePasswordActivity.class);
+        ChangePhoneActivity phone = fromMine(home, R.id.lay_change_phone, ChangePhoneActivity.class);
+        FindPasswordActivity find = start(FindPasswordActivity.class);
+        RegisterActivity reg = start(RegisterActivity.class);
+        AliPayDetailsRecheck recheck = start(AliPayDetailsRecheck.class);
+        offline();
+        type(password, R.id.edt_old_password, "123456");
+        type(password, R.id.edt_new_password, "pass789");
+        type(password, R.id.edt_new_password_again, "pass789");
+        click(password, R.id.btn_modify);
+        waitUntil("the failed change to close its wait", () -> !waiting(password));
+        type(phone, R.id.edt_change_phone, NEW);
+        click(phone, R.id.btn_change_code);
+        waitUntil("the failed code request of ChangePhone", () -> !waiting(phone) && phone.findViewById(R.id.btn_change_code).isClickable());
+        type(find, R.id.edt_find_phone, ZHANG);
+        click(find, R.id.btn_find_code);
+        waitUntil("the failed code request of FindPassword", () -> find.findViewById(R.id.btn_find_code).isClickable());
+        type(reg, R.id.edt_register_phone, NEW);
+        click(reg, R.id.btn_register_code);
+        waitUntil("the failed code request of Register", () -> !waiting(reg) && reg.findViewById(R.id.btn_register_code).isClickable());
+        click(recheck, R.id.btnGetCode);
+        waitUntil("the failed code request of the Alipay recheck", () -> recheck.findViewById(R.id.btnGetCode).isClickable());
     }
 }

@@ -1,6 +1,7 @@
 package com.fentetro.FentetroCarRentClient;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
@@ -20,6 +21,8 @@ import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +68,18 @@ public class AppStartTest extends AppTestBase {
         File apk = new File(ConfigAll.APP_UPDATE_PATH, "update.apk");
         waitUntil("the download and its checks", () -> "下载文件错误...直接登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MD5.getMessageDigest(server.db.updateFile()), MD5.md5sum(apk.getPath()));
+    }
+
+    @Test
+    public void anOfferedUpdateHoldsTheSplashUntilItIsAnswered() throws Exception {
+        server.db.seed.getJSONObject("version").put("Latest", "2.14.0");
+        Activity splash = launch();
+        assertTrue(dialogMessage().contains(server.db.seed.getJSONObject("version").getString("Content")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        next(splash, HomeActivity.class);
+        assertTrue(splash.isFinishing());
     }
 }

@@ -62,6 +62,20 @@ public abstract class AppTestBase {
         HomeActivity.classAinstance = null;
     }
 
+    /** The server goes away: requests now fail to connect (the next test starts a new one). */
+    protected static void offline() {
+        server.stop();
+        DataCenter.close("offline");
+    }
+
+    /** Whether the screen's wait dialog is showing. */
+    protected static boolean waiting(Activity a) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d instanceof android.app.ProgressDialog && d.getOwnerActivity() == a)
+                return true;
+        return false;
+    }
+
     /** Runs the main looper, with short real pauses for the server, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {

@@ -145,6 +145,24 @@ public class CarListJobsTest extends CarSearchTestBase {
                 order2.getIntent().<CarListDetailBean>getParcelableExtra("carListDetailBean").getUUID())));
     }
 
+    @Test
+    public void levelTapsBeforeAnAnswerOrWithTheFirstRowOffScreen() {
+        for (int i = 0; i < 30; i++) // more levels than the screen holds
+            server.db.list("levels").add(new JSONObject().fluentPut("Id", String.valueOf(100 + i)).fluentPut("Name", "级别" + i));
+        CarListActivityNew list = rent(start(HomeActivity.class));
+        RecyclerView levels = list.findViewById(R.id.recysort);
+        waitUntil("the levels", () -> levels.getAdapter().getItemCount() == 1 + server.db.list("levels").size());
+        View luxury = shown(levels, 3), all = shown(levels, 0);
+        luxury.performClick(); // then 全部 before the first answer: only 全部's first page shows
+        all.performClick();
+        loaded(list);
+        settle();
+        assertEquals(10, rowCount(list));
+        shown(levels, levels.getAdapter().getItemCount() - 1).performClick(); // 全部 is off screen now
+        loaded(list);
+        assertEquals("129", sent(24597).getString("LevelIds"));
+    }
+
     // ---- helpers ----
 
     private static int personalCars() {

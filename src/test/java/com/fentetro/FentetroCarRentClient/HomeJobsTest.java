@@ -16,8 +16,11 @@ import com.fentetro.FentetroCarRentClient.Activity.SearchActivity;
 import com.fentetro.FentetroCarRentClient.Activity.WebsiteActivity;
 import com.fentetro.FentetroCarRentClient.Common.ConfigAll;
 import com.fentetro.FentetroCarRentClient.Common.ConfigallTea;
+import com.fentetro.FentetroCarRentClient.Fragment.HomepageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -33,9 +36,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home: banners, the location line and its search, the rental period, personal/enterprise renting, About us. */
 public class HomeJobsTest extends CarSearchTestBase {
 
+    /** Live carousel threads of home screens, of this test and earlier ones. */
+    private static int carousels() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : stack)
+                if (e.getClassName().startsWith(HomepageFragment.class.getName() + "$")) {
+                    n++;
+                    break;
+                }
+        return n;
+    }
+
     @Test
     public void bannersOfTheCityShowAndAdvance() {
-        HomeActivity home = start(HomeActivity.class);
+        int before = carousels();
+        ActivityController<HomeActivity> ctl = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = ctl.get();
         ViewPager pager = home.findViewById(R.id.viewPager);
         waitUntil("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         assertEquals("cmd 5425 city", "510100", sent(5425).getString("CityDM"));
@@ -47,6 +64,9 @@ public class HomeJobsTest extends CarSearchTestBase {
         int first = pager.getCurrentItem();
         waitLong("the carousel to advance", () -> pager.getCurrentItem() > first);
         assertEquals(seed.size(), ((ViewGroup) home.findViewById(R.id.lay_viewpager)).getChildCount());
+        assertEquals("one carousel, also after the banners rebuilt the pager", 1, carousels() - before);
+        ctl.pause().stop().destroy();
+        waitUntil("the carousel to end with the screen", () -> carousels() == before);
     }
 
     @Test
@@ -65,7 +85,7 @@ public class HomeJobsTest extends CarSearchTestBase {
     }
 
     @Test
-    public void keywordMatchingNoPlaceShowsTheEmptyLine() {
+    public void keywordMatchingNoPlaceShowsTheEmptyLineAndCanBeTakenAsTyped() {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.iv_baidumap);
         SearchActivity search = next(home, SearchActivity.class);
@@ -76,6 +96,10 @@ public class HomeJobsTest extends CarSearchTestBase {
         waitUntil("the empty line", () -> search.findViewById(R.id.tv_empty_search).getVisibility() == View.VISIBLE);
         assertEquals(0, lv.getAdapter().getCount());
         assertShows(search, "“火星基地”的搜索结果");
+        click(search, R.id.tv_input_show); // the typed text itself is the address
+        shadowOf(home).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("火星基地", text(home, R.id.tv_useaddres));
     }
 
     @Test

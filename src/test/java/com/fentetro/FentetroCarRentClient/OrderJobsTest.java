@@ -27,6 +27,8 @@ import com.fentetro.FentetroCarRentClient.Activity.StuInfoSubmitActivity;
 import com.fentetro.FentetroCarRentClient.Activity.SubmitOrderActivity;
 import com.fentetro.FentetroCarRentClient.Bean.CarListDetailBean;
 import com.fentetro.FentetroCarRentClient.Bean.OrderItemDetailBean;
+import com.fentetro.FentetroCarRentClient.Bean.OrderList4ItemBean;
+import com.fentetro.FentetroCarRentClient.Common.ConfigAll;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,7 +69,11 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : ((com.fentetro.FentetroCarRentClient.Base.Adapter.BaseQuickAdapter) rv.getAdapter()).getData().size();
+        return rv.getAdapter() == null ? -1 : rowsOf(rv).size();
+    }
+
+    private static List<?> rowsOf(RecyclerView rv) {
+        return ((com.fentetro.FentetroCarRentClient.Base.Adapter.BaseQuickAdapter) rv.getAdapter()).getData();
     }
 
     private static String rowTexts(RecyclerView rv) {
@@ -306,11 +312,26 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(rowTexts(paid).contains("订单编号: T2002"));
         assertTrue(rowTexts(renting).contains("订单编号: 20250520100901"));
 
+        server.db.endSession(new String(ConfigAll.getSession())); // the second page fails...
         layout(all);
         all.scrollToPosition(9);
         layout(all);
         idle();
+        waitUntil("the failed second page", () -> rowTexts(all).contains("加载失败，点击重试"));
+        ConfigAll.setSession(server.db.newSession(server.db.findBy("users", "Username", "13800000001")).getBytes());
+        all.findViewHolderForAdapterPosition(10).itemView.performClick(); // ...and is asked for again
+        layout(all);
+        idle();
         waitUntil("the second page", () -> rows(all) == 14);
+
+        // a recycled row shows the status of its new order: none for a cancelled one
+        RecyclerView.Adapter a = all.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(all, a.getItemViewType(0));
+        a.bindViewHolder(h, 0);
+        assertEquals("已完成", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_status)).getText().toString());
+        a.bindViewHolder(h, 9);
+        assertEquals(2003, ((OrderList4ItemBean.OrderListBean) rowsOf(all).get(9)).getId());
+        assertEquals("", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_status)).getText().toString());
 
         addOrder(2004, 0, 0, later);
         View pull = (View) unpaid.getParent();
@@ -344,7 +365,8 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(rowTexts(renting).contains("MD20250603"));
         assertTrue(rowTexts(done).contains("MD20250603"));
 
-        List<?> data = ((com.fentetro.FentetroCarRentClient.Base.Adapter.BaseQuickAdapter) done.getAdapter()).getData();
+        server.db.findBy("storeOrders", "OrderNum", "MD20250603").getJSONArray("CarList").getJSONObject(0).put("PreAmount", 656.5);
+        List<?> data = rowsOf(done);
         int row = 0;
         while (!((com.fentetro.FentetroCarRentClient.Bean.OrderItemBelowBean.OrderListBean) data.get(row)).getOrderNum().equals("MD20250603"))
             row++;
@@ -353,6 +375,7 @@ public class OrderJobsTest extends AppTestBase {
         assertShows(detail, "已完成");
         assertShows(detail, "￥60.00");
         assertShows(detail, "￥861.00");
+        assertShows(detail, "￥656.50");
         assertShows(detail, "成都市武侯区科华北路65号");
     }
 
@@ -475,5 +498,59 @@ public class OrderJobsTest extends AppTestBase {
         reasons.findViewById(R.id.btn_order_cancel).performClick();
         waitUntil("the cancel", () -> server.db.findBy("orders", "Id", 2002).getIntValue("RStatus") == -1);
         assertEquals(500 + soonPaid - deduct + laterPaid, balance("13800000001"), 0.001);
+    }
+
+    @Test
+    public void anEmptiedCarCountOrdersOneCarAndAStorelessCarIsRefusedBeforeSending() {
+        logIn("13800000001");
+        SubmitOrderActivity submit = openSubmitOrder(start(HomeActivity.class)).get();
+        Intent storeless = new Intent(submit.getIntent());
+        storeless.removeExtra("companyDetailBean");
+        SubmitOrderActivity noStore = start(SubmitOrderActivity.class, storeless);
+        click(noStore, R.id.btn_submit);
+        assertTrue(dialogMessage().contains("该订单获取数据失败，无法提交订单"));
+        confirm();
+
+        int count = server.db.orders.size();
+        type(submit, R.id.time_long_et, "");
+        click(submit, R.id.btn_submit);
+        next(submit, OrderDetailActivity.class);
+        assertEquals("1", text(submit, R.id.time_long_et));
+        assertEquals(count + 1, server.db.orders.size());
+        assertEquals(1, lastOrder().getIntValue("RCarCount"));
+    }
+
+    @Test
+    public void aRefusedCancelOfAnEnterpriseOrderIsNotShownAsCancelled() {
+        JSONObject od = addOrder(2001, 1, 0, LocalDateTime.now().plusDays(5));
+        od.put("CustomerType", 1); // booked without payment
+        logIn("13800000001");
+        MyOrderANewctivity orders = openMyOrders();
+        RecyclerView paid = tab(orders, 0, 1, com.fentetro.FentetroCarRentClient.Fragment.OrderListFragment2.class);
+        waitUntil("the list", () -> rows(paid) == 1);
+        OrderDetailActivity detail = openDetail(orders, paid, 0).get();
+        waitUntil("the cancel reasons", () -> com.fentetro.FentetroCarRentClient.Common.ConfigallTea.list_reason != null);
+        click(detail, R.id.btn_order_cancel);
+        waitUntil("the reasons", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_reason) != null);
+        Dialog reasons = dialog();
+        clickRow(reasons.findViewById(R.id.recyclerView_reason), 0);
+        od.put("RStatus", 3); // picked up meanwhile: the server refuses the cancel
+        reasons.findViewById(R.id.btn_order_cancel).performClick();
+        assertShows(detail, "租赁中");
+        assertFalse(texts(detail.getWindow().getDecorView()).contains("已取消"));
+        assertEquals(3, od.getIntValue("RStatus"));
+    }
+
+    @Test
+    public void onlyTheOnlineListShowsAfterTheOrdersScreenIsRecreated() {
+        logIn("13800000001");
+        ActivityController<MyOrderANewctivity> ctl = Robolectric.buildActivity(MyOrderANewctivity.class).setup();
+        click(ctl.get(), R.id.tv_beloworder);
+        ctl.recreate();
+        idle();
+        android.support.v4.app.FragmentManager fm = ctl.get().getSupportFragmentManager();
+        assertFalse(fm.findFragmentByTag(com.fentetro.FentetroCarRentClient.Activity.OrderOnlineActivity.class.getName()).isHidden());
+        assertTrue(fm.findFragmentByTag(com.fentetro.FentetroCarRentClient.Activity.OrderBelowActivity.class.getName()).isHidden());
     }
 }

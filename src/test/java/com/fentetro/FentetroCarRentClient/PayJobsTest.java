@@ -353,13 +353,6 @@ public class PayJobsTest extends AppTestBase {
         return ms;
     }
 
-    private static boolean waiting(Activity a) {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d instanceof android.app.ProgressDialog && d.getOwnerActivity() == a)
-                return true;
-        return false;
-    }
-
     /** Waits for a prompt showing the text, then presses its OK. */
     private static void ok(String expected) {
         AlertDialog[] found = new AlertDialog[1];
