@@ -175,6 +175,16 @@ public class OrderJobsTest extends AppTestBase {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
+    /** Taps cancel on an order that goes straight to the reasons, and picks the first reason. */
+    private static Dialog firstReasonChosen(Activity detail) {
+        click(detail, R.id.btn_order_cancel);
+        waitUntil("the reasons", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_reason) != null);
+        Dialog reasons = dialog();
+        clickRow(reasons.findViewById(R.id.recyclerView_reason), 0);
+        return reasons;
+    }
+
     private static Intent detailIntent;
 
     /** Opens row `position` of an online list and follows it to the order detail. */
@@ -490,11 +500,7 @@ public class OrderJobsTest extends AppTestBase {
         ShadowDialog.reset();
         detail = openDetail(orders, paid, 0).get();
         assertEquals(2002, ((OrderItemDetailBean) detail.getIntent().getParcelableExtra("orderItemDetailBean")).getId());
-        click(detail, R.id.btn_order_cancel);
-        waitUntil("the reasons", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_reason) != null);
-        reasons = dialog();
-        clickRow(reasons.findViewById(R.id.recyclerView_reason), 0);
+        reasons = firstReasonChosen(detail);
         reasons.findViewById(R.id.btn_order_cancel).performClick();
         waitUntil("the cancel", () -> server.db.findBy("orders", "Id", 2002).getIntValue("RStatus") == -1);
         assertEquals(500 + soonPaid - deduct + laterPaid, balance("13800000001"), 0.001);
@@ -530,11 +536,7 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil("the list", () -> rows(paid) == 1);
         OrderDetailActivity detail = openDetail(orders, paid, 0).get();
         waitUntil("the cancel reasons", () -> com.fentetro.FentetroCarRentClient.Common.ConfigallTea.list_reason != null);
-        click(detail, R.id.btn_order_cancel);
-        waitUntil("the reasons", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_reason) != null);
-        Dialog reasons = dialog();
-        clickRow(reasons.findViewById(R.id.recyclerView_reason), 0);
+        Dialog reasons = firstReasonChosen(detail);
         od.put("RStatus", 3); // picked up meanwhile: the server refuses the cancel
         reasons.findViewById(R.id.btn_order_cancel).performClick();
         assertShows(detail, "租赁中");
