@@ -320,17 +320,20 @@ public class FlashActivity extends BaseTeaActivity {
     private class DownLoadThread extends Thread {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // The download runs only while external storage is mounted; otherwise it fails.
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     URL url = new URL(checkVersionUpdate.getUpgradeURL());
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.connect();
                     // 获取长度
                     long length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File file = new File(ConfigAll.APP_UPDATE_PATH);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -349,7 +352,7 @@ public class FlashActivity extends BaseTeaActivity {
                     // file.
                     apkPath = apkFile.getAbsolutePath();
                     // Opening the stream truncates any existing file before writing.
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int numRead;
                     // 写入到文件中
                     do {
@@ -391,6 +394,15 @@ public class FlashActivity extends BaseTeaActivity {
                 // Any exception sends the failure message, which the UI thread handles.
                 myHandler.sendEmptyMessage(DOWNLOAD_FAILURE);
 
+            } finally {
+                // A failed read or write still closes both streams and the connection.
+                try {
+                    if (fos != null) fos.close();
+                    if (is != null) is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     }

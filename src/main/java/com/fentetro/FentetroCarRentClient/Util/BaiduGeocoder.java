@@ -5,6 +5,10 @@ import android.os.AsyncTask;
 
 import com.fentetro.FentetroCarRentClient.Application.MyApplication;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +63,25 @@ public class BaiduGeocoder {
             this.url = (String) params[0];
             this.listener = (ResponseListener) params[1];
 
-            return null;
+            // The JSONP reply as text, or null when the request fails.
+            HttpURLConnection conn = null;
+            try {
+                conn = (HttpURLConnection) new URL(url).openConnection();
+                InputStream is = conn.getInputStream();
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    baos.write(buffer, 0, len);
+                }
+                is.close();
+                return baos.toString("utf-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            } finally {
+                if (conn != null) conn.disconnect();
+            }
         }
 
         @Override

@@ -37,6 +37,16 @@ public class DefhindDialog {
         tv_content = (TextView) v.findViewById(R.id.tv_content);
         tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
         rl_cancel = (RelativeLayout) v.findViewById(R.id.rl_cancel);
+        // Until setCancel() replaces it, a tap on the cancel area goes to the listener given to
+        // setOnCancelClickListener(), with the cancel text as the reason.
+        rl_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onCancelClickListener != null) {
+                    onCancelClickListener.onOrderCancelClick(view, tv_cancel.getText().toString(), 0);
+                }
+            }
+        });
 
         dialog = new Dialog(context, R.style.DialogDefStyle);
         // Not cancelable, so the caller closes it with dismiss(), for example from the listener
