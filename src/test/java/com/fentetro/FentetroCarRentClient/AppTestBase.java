@@ -120,7 +120,11 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** Waits for `from` to start `screen`, then starts that screen with the same intent. */
+    /**
+     * Waits for `from` to start `screen`, then starts that screen with the same intent. Robolectric
+     * hands out the newest start first, so older starts are dropped once it is found: else a left
+     * over one (such as the login's home screen) could be taken for a later, awaited start.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent[] started = new Intent[1];
         waitUntil(screen.getSimpleName() + " to start", () -> {
@@ -130,6 +134,7 @@ public abstract class AppTestBase {
             started[0] = i;
             return i != null;
         });
+        shadowOf(from).clearNextStartedActivities();
         return start(screen, started[0]);
     }
 

@@ -160,13 +160,18 @@ public abstract class CarSearchTestBase extends AppTestBase {
 
     /** Scrolls row i into view and returns the row on screen (for taps). */
     static View shown(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        // lay out now: the frame that would do it waits for the paused clock
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
+        // again until it is laid out: a load-more reply may land between the scroll and the layout
+        waitUntil("row " + i + " on screen", () -> {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            // lay out now: the frame that would do it waits for the paused clock
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            return (h[0] = rv.findViewHolderForAdapterPosition(i)) != null;
+        });
+        return h[0].itemView;
     }
 
     static String rowText(Activity list, int i, int id) {
