@@ -384,8 +384,6 @@ public class FlashActivity extends BaseTeaActivity {
                         msg.obj = apkFile;
                         msg.sendToTarget();
                     }
-                    is.close();
-                    fos.close();
                 } else {
                     myHandler.sendEmptyMessage(DOWNLOAD_FAILURE);
                 }
@@ -395,7 +393,7 @@ public class FlashActivity extends BaseTeaActivity {
                 myHandler.sendEmptyMessage(DOWNLOAD_FAILURE);
 
             } finally {
-                // A failed read or write still closes both streams and the connection.
+                // Closes both streams and the connection, after a failed read or write too.
                 try {
                     if (fos != null) fos.close();
                     if (is != null) is.close();
