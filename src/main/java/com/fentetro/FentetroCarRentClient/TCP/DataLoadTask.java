@@ -13,7 +13,7 @@ public class DataLoadTask {
     /**
      * Lazily created singleton; it is read and written only under the class lock in getInstance.
      */
-    private static DataLoadTask instence;
+    private static DataLoadTask instance;
     protected MyLog mylog = new MyLog(getClass());
 
     private DataLoadTask() {
@@ -25,10 +25,10 @@ public class DataLoadTask {
      */
     public static DataLoadTask getInstance() {
         synchronized (DataLoadTask.class) {
-            if (instence == null) {
-                instence = new DataLoadTask();
+            if (instance == null) {
+                instance = new DataLoadTask();
             }
-            return instence;
+            return instance;
         }
     }
 
