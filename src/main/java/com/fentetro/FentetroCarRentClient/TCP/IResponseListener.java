@@ -8,10 +8,10 @@ public interface IResponseListener {
 	/**
 	 * 访问成功
 	 * 
-	 * @param commendid
+	 * @param commandid
 	 * @param content
 	 */
-	void messageBack(int commendid, String content);
+	void messageBack(int commandid, String content);
 
 	/**
 	 * 访问成功

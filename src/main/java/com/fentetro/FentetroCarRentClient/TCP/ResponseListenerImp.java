@@ -8,11 +8,11 @@ public interface ResponseListenerImp {
     /**
      * 访问成功/失败
      *
-     * @param commendid
+     * @param commandid
      * @param bytes
      * @param msg_id
      */
-    void messageBack(int commendid, int bytes, int msg_id);
+    void messageBack(int commandid, int bytes, int msg_id);
 
     /**
      * 访问失败
