@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class Member extends BaseMember
 {
-    private static boolean isRepeat = true;
+    private static boolean awaitingReply = true;
 
     public static void autoLogin(Activity act)
     {
@@ -59,7 +59,7 @@ public class Member extends BaseMember
         String loginInfo = JSON.toJSONString(req);
         
         // 4096: 登录请求
-        isRepeat = true;
+        awaitingReply = true;
         DataLoadTask.getInstance().loadData(Short.valueOf((short) 4096), loginInfo, new IResponseListener()
         {
             
@@ -81,9 +81,9 @@ public class Member extends BaseMember
             @Override
             public void messageBack(int code, String str)
             {
-                if (isRepeat)
+                if (awaitingReply)
                 {
-                    isRepeat = false;
+                    awaitingReply = false;
                     if (code == 4096)
                     {
                         BaseSysConfig.spHelper.putString("password", savePassword ? password : "");
