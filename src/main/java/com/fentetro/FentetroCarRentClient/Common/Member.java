@@ -60,7 +60,7 @@ public class Member extends BaseMember
         
         // 4096: 登录请求
         awaitingReply = true;
-        DataLoadTask.getInstance().loadData(Short.valueOf((short) 4096), loginInfo, new IResponseListener()
+        DataLoadTask.getInstance().loadData((short) 4096, loginInfo, new IResponseListener()
         {
             
             @Override
@@ -129,7 +129,7 @@ public class Member extends BaseMember
             MemberProtos.LogoutReq req = new MemberProtos.LogoutReq();
             req.setUsername(ConfigallTea.Username);
             // 4097: 注销请求
-            DataLoadTask.getInstance().loadData(Short.valueOf((short) 4097), JSON.toJSONString(req), (IResponseListener) act);
+            DataLoadTask.getInstance().loadData((short) 4097, JSON.toJSONString(req), (IResponseListener) act);
             SystemClock.sleep(400);
         }
         ConfigAll.reset();
