@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alipay.sdk.app.AuthTask;
+import com.fentetro.FentetroCarRentClient.Activity.AliPayDetailsRecheck;
 
 import java.util.Map;
 
@@ -41,7 +42,7 @@ public class AlipayAuthTask
             Map<String, String> result = authTask.authV2(authInfo, true);
             
             Message msg = new Message();
-            msg.what = 2;
+            msg.what = AliPayDetailsRecheck.SDK_AUTH_FLAG;
             msg.obj = result;
             mHandler.sendMessage(msg);
         }
