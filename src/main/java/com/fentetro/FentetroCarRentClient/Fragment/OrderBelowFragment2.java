@@ -46,7 +46,7 @@ public class OrderBelowFragment2 extends BaseFragment implements OnRefreshListen
     private List<OrderItemBelowBean.OrderListBean> list = new ArrayList<>();
 
     private OrderBelowListItem adapter;
-    private OrderItemBelowBean orderList1ItemBean;
+    private OrderItemBelowBean orderItemBelowBean;
     private OrderItemDetailBean orderItemDetailBean;
     /**
      * pageIndex starts at 1. maxPageCount is recomputed from every list reply.
@@ -177,12 +177,12 @@ public class OrderBelowFragment2 extends BaseFragment implements OnRefreshListen
                     }
                     break;
                 }
-                orderList1ItemBean = com.alibaba.fastjson.JSONObject.parseObject(result, OrderItemBelowBean.class);
-                if (orderList1ItemBean != null) {
-                    if (orderList1ItemBean != null && orderList1ItemBean.getOrderList() != null && orderList1ItemBean.getOrderList().size() >= 0) {
-                        List<OrderItemBelowBean.OrderListBean> list = orderList1ItemBean.getOrderList();
+                orderItemBelowBean = com.alibaba.fastjson.JSONObject.parseObject(result, OrderItemBelowBean.class);
+                if (orderItemBelowBean != null) {
+                    if (orderItemBelowBean != null && orderItemBelowBean.getOrderList() != null && orderItemBelowBean.getOrderList().size() >= 0) {
+                        List<OrderItemBelowBean.OrderListBean> list = orderItemBelowBean.getOrderList();
                         // Pages rounded up: TotalCount 25 gives 3, 20 gives 2, and 0 gives 0.
-                        maxPageCount = (orderList1ItemBean.getTotalCount() + pageSize - 1) / pageSize;
+                        maxPageCount = (orderItemBelowBean.getTotalCount() + pageSize - 1) / pageSize;
                         if (adapter != null) {
                             // An empty page adds no rows and only sets mNoData. The spinner is
                             // still finished below.

@@ -45,7 +45,7 @@ public class OrderBelowFragment3 extends BaseFragment implements OnRefreshListen
     private int pageIndex = 1;
     private int pageSize = 10;
     private int maxPageCount;
-    private OrderItemBelowBean orderList1ItemBean;
+    private OrderItemBelowBean orderItemBelowBean;
     private OrderItemDetailBean orderItemDetailBean;
 
 
@@ -173,19 +173,19 @@ public class OrderBelowFragment3 extends BaseFragment implements OnRefreshListen
                     }
                     return;
                 }
-                orderList1ItemBean = com.alibaba.fastjson.JSONObject.parseObject(data, OrderItemBelowBean.class);
-                if (orderList1ItemBean != null) {
-                    if (orderList1ItemBean.getOrderList() == null || orderList1ItemBean.getOrderList().size() < 0) {
+                orderItemBelowBean = com.alibaba.fastjson.JSONObject.parseObject(data, OrderItemBelowBean.class);
+                if (orderItemBelowBean != null) {
+                    if (orderItemBelowBean.getOrderList() == null || orderItemBelowBean.getOrderList().size() < 0) {
                         showPrompt("");
                         messageBackFailed(0, "");
                         return;
                     }
                     // This local list shadows the field. The page's rows reach the adapter only
                     // through addData.
-                    List<OrderItemBelowBean.OrderListBean> list = orderList1ItemBean.getOrderList();
+                    List<OrderItemBelowBean.OrderListBean> list = orderItemBelowBean.getOrderList();
                     // Page count from the total, rounded up: 25 orders at 10 per page give 3, and
                     // 20 orders give 2.
-                    maxPageCount = (orderList1ItemBean.getTotalCount() + pageSize - 1) / pageSize;
+                    maxPageCount = (orderItemBelowBean.getTotalCount() + pageSize - 1) / pageSize;
                     if (adapter != null) {
                         // An empty page sets the no-data flag instead of appending anything.
                         if (list == null || list.size() == 0) {
