@@ -214,9 +214,9 @@ public class OrderBelowFragment3 extends BaseFragment implements OnRefreshListen
                 // Only orders without a SvrUUID open the detail screen. Others get no further
                 // action here.
                 if (TextUtils.isEmpty(orderItemDetailBean.getSvrUUID())) {
-                    Intent intent1 = new Intent(getActivity(), OrderDetailActivity.class);
-                    intent1.putExtra("orderItemDetailBean", orderItemDetailBean);
-                    startActivityForResult(intent1, 1, null);
+                    Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+                    intent.putExtra("orderItemDetailBean", orderItemDetailBean);
+                    startActivityForResult(intent, 1, null);
                 }
                 break;
         }
