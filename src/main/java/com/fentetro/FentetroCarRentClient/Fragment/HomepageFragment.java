@@ -682,10 +682,10 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 isSendMsg = true;
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 isSendMsg = false;
                 break;
         }
