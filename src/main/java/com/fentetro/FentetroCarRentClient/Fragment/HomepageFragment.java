@@ -136,12 +136,12 @@ public class HomepageFragment extends BaseFragment implements TimePickerDialog.T
         // before layout. The time block's top margin is a third of the screen height minus that
         // height, e.g. 1920 / 3 - 60 = 580 px.
         tv_usecarmy.measure(0, 0);
-        int SignWH = tv_usecarmy.getMeasuredHeight();
-        WindowManager wm1 = getActivity().getWindowManager();
-        int height1 = wm1.getDefaultDisplay().getHeight();
+        int textHeight = tv_usecarmy.getMeasuredHeight();
+        WindowManager wm = getActivity().getWindowManager();
+        int screenHeight = wm.getDefaultDisplay().getHeight();
         LinearLayout rl_settimeroot = (LinearLayout) view.findViewById(R.id.rl_settimeroot);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rl_settimeroot.getLayoutParams();
-        params.topMargin = height1 / 3 - SignWH;
+        params.topMargin = screenHeight / 3 - textHeight;
         rl_settimeroot.setLayoutParams(params);
 
         iv_baidumap.setOnClickListener(new View.OnClickListener() {
