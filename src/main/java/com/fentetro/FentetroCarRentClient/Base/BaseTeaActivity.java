@@ -283,8 +283,8 @@ public abstract class BaseTeaActivity extends AppCompatActivity
     }
 
     @Override
-    public void messageBack(int commendid, String content) {
-        mylog.i("messageBack " + commendid);
+    public void messageBack(int commandId, String content) {
+        mylog.i("messageBack " + commandId);
     }
 
     @Override
