@@ -47,11 +47,11 @@ public class CarListAdapter extends BaseQuickAdapter<CarListTotalBean.CarListBea
 
         // Brand and model are joined with no separator, and all spaces are then stripped, e.g. "A
         // " + "B 1" becomes "AB1".
-        String str = item.getBrand() + item.getModel();
+        String carName = item.getBrand() + item.getModel();
         // Removes this literal marker from the joined name before display.
-        str = str.replace("（最远）", "");
-        str = str.replace(" ", "");
-        txt_carlist_car.setText(str);
+        carName = carName.replace("（最远）", "");
+        carName = carName.replace(" ", "");
+        txt_carlist_car.setText(carName);
         // Hidden rather than left blank, so an empty structure leaves no gap in the spec line.
         if (!TextUtils.isEmpty(item.getStructure())) {
             txt_carlist_car_configure1.setText(item.getStructure());
