@@ -157,9 +157,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // starts it, the host receives result code 1, not this fragment.
             case R.id.btn_cancel:
                 Member.logOut(getActivity(), 1);
-                Intent moIntent = new Intent(getActivity(), LoginActivity.class);
-                moIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                getActivity().startActivityForResult(moIntent, 1);
+                Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                getActivity().startActivityForResult(loginIntent, 1);
                 break;
             default:
                 break;
