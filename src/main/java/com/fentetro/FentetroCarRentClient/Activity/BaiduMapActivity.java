@@ -104,11 +104,11 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
 
                 @Override
                 public void success(Object obj) {
-                    BaiduGeocoder.GeoInfo ji = (BaiduGeocoder.GeoInfo) obj;
-                    if (ji.getAddr() != null && ji.getAddr().length() > 0) {
-                        addrName = ji.getAddr();
-                    } else if (ji.getPois().size() > 0) {
-                        addrName = ((BaiduGeocoder.GeoPoi) ji.getPois().get(0)).getName();
+                    BaiduGeocoder.GeoInfo info = (BaiduGeocoder.GeoInfo) obj;
+                    if (info.getAddr() != null && info.getAddr().length() > 0) {
+                        addrName = info.getAddr();
+                    } else if (info.getPois().size() > 0) {
+                        addrName = ((BaiduGeocoder.GeoPoi) info.getPois().get(0)).getName();
                     } else {
                         addrName = "未知区域";
                     }
@@ -292,11 +292,11 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
 
                 @Override
                 public void success(Object obj) {
-                    BaiduGeocoder.GeoInfo ji = (BaiduGeocoder.GeoInfo) obj;
-                    if (ji.getAddr() != null && ji.getAddr().length() > 0) {
-                        addrName = ji.getAddr();
-                    } else if (ji.getPois().size() > 0) {
-                        addrName = ((BaiduGeocoder.GeoPoi) ji.getPois().get(0)).getName();
+                    BaiduGeocoder.GeoInfo info = (BaiduGeocoder.GeoInfo) obj;
+                    if (info.getAddr() != null && info.getAddr().length() > 0) {
+                        addrName = info.getAddr();
+                    } else if (info.getPois().size() > 0) {
+                        addrName = ((BaiduGeocoder.GeoPoi) info.getPois().get(0)).getName();
                     } else {
                         addrName = "未知区域";
                     }
