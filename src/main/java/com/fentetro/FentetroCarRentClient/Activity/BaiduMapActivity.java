@@ -108,7 +108,7 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
                     if (info.getAddr() != null && info.getAddr().length() > 0) {
                         addrName = info.getAddr();
                     } else if (info.getPois().size() > 0) {
-                        addrName = ((BaiduGeocoder.GeoPoi) info.getPois().get(0)).getName();
+                        addrName = info.getPois().get(0).getName();
                     } else {
                         addrName = "未知区域";
                     }
@@ -296,7 +296,7 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
                     if (info.getAddr() != null && info.getAddr().length() > 0) {
                         addrName = info.getAddr();
                     } else if (info.getPois().size() > 0) {
-                        addrName = ((BaiduGeocoder.GeoPoi) info.getPois().get(0)).getName();
+                        addrName = info.getPois().get(0).getName();
                     } else {
                         addrName = "未知区域";
                     }
