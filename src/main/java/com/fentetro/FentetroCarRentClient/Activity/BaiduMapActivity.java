@@ -85,7 +85,7 @@ public class BaiduMapActivity extends BaseTeaActivity implements View.OnClickLis
         }
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        mBaiduMap.setMapType(1);
+        mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
         mBaiduMap.setOnMapClickListener(clickListenner);
 
