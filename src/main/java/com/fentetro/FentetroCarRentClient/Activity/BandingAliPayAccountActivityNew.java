@@ -184,7 +184,7 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
             e.printStackTrace();
         }
         showWaitDialog(getString(R.string.loading));
-        DataLoadTask.getInstance().loadData(Short.valueOf((short) 9319), jsonObject.toString(), this);
+        DataLoadTask.getInstance().loadData((short) 9319, jsonObject.toString(), this);
     }
     private void parseSubmitResult(String result) {
         BaseResponseStatusData data = JSON.parseObject(result, BaseResponseStatusData.class);
@@ -208,14 +208,14 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
      */
     private void Cmd_GetAlipayState() {
         showWaitDialog(getString(R.string.loading));
-        DataLoadTask.getInstance().loadData(Short.valueOf((short) 9363), null, this);
+        DataLoadTask.getInstance().loadData((short) 9363, null, this);
     }
     /**
      * 获取账户余额信息
      */
     private void getAlipayBandingInfo() {
         showWaitDialog();
-        DataLoadTask.getInstance().loadData(Short.valueOf((short) 9313), null, this);
+        DataLoadTask.getInstance().loadData((short) 9313, null, this);
     }
     /**
      * A verified binding opens the details page. Otherwise the user is asked to confirm before

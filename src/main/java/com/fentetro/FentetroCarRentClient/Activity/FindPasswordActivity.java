@@ -127,7 +127,7 @@ public class FindPasswordActivity extends BaseTeaActivity implements View.OnClic
             // The reply comes back through messageBack as command 5392 and is handled in
             // getCodeResult.
             DataLoadTask.getInstance()
-                    .loadData(Short.valueOf((short) 5392), content,
+                    .loadData((short) 5392, content,
                             this);
             Loading.show(this);
         }
@@ -193,7 +193,7 @@ public class FindPasswordActivity extends BaseTeaActivity implements View.OnClic
                 // 5383 returns.
                 Loading.show(this, getString(R.string.waittip_set_newpsd));
                 DataLoadTask.getInstance().loadData(
-                        Short.valueOf((short) 5383), content, this);
+                        (short) 5383, content, this);
 
             }
         } catch (NumberFormatException e) {

@@ -473,7 +473,7 @@ public class FlashActivity extends BaseTeaActivity {
             e.printStackTrace();
         }
         // The reply comes back through messageBack as command 4176.
-        DataLoadTask.getInstance().loadData(Short.valueOf((short) 4176), sendMsg, this);
+        DataLoadTask.getInstance().loadData((short) 4176, sendMsg, this);
     }
 
     @Override
