@@ -197,7 +197,7 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             });
@@ -252,7 +252,7 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
         switch (id) {
             case 0:
                 // Leaving by the back button reports RESULT_CANCELED (0).
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             default:
