@@ -81,7 +81,7 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
         mBtnOk.setTextColor(Color.parseColor("#333333"));
         // Two requests go out together. Their replies may come back in either order, and each one
         // closes the wait dialog.
-        getAlipayBandingInfo();
+        getAccountBalance();
         Cmd_GetAlipayState();
 
     }
@@ -213,7 +213,7 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
     /**
      * 获取账户余额信息
      */
-    private void getAlipayBandingInfo() {
+    private void getAccountBalance() {
         showWaitDialog();
         DataLoadTask.getInstance().loadData((short) 9313, null, this);
     }
