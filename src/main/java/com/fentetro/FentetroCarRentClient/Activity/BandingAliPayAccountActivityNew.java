@@ -172,12 +172,12 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
     /**
      * 绑定提交
      *
-     * @param AlipayAccount 转出金额
+     * @param amount 转出金额
      */
-    private void submitBanding(String AlipayAccount) {
+    private void submitBanding(String amount) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("TransAmount", AlipayAccount);
+            jsonObject.put("TransAmount", amount);
             jsonObject.put("Password", "");
             jsonObject.put("TransAccount", "");
         } catch (Exception e) {
