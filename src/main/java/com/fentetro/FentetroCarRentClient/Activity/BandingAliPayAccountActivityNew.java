@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements View.OnClickListener {
     private Widget_Image_Text_Btn mBtnOk;
-    private TextView apliy;
+    private TextView alipay;
     private TextView ed_balance;
     private AccountAlipayInfoData infoData;
     private AccountBalanceData balanceData;
@@ -70,9 +70,9 @@ public class BandingAliPayAccountActivityNew extends BaseTeaActivity implements 
     private void initView() {
         ed_balance = (TextView) findViewById(R.id.ed_balance);
         mBtnOk = (Widget_Image_Text_Btn) findViewById(R.id.btn_Out);
-        apliy = (TextView) findViewById(R.id.alipay);
+        alipay = (TextView) findViewById(R.id.alipay);
         mBtnOk.setOnClickListener(this);
-        apliy.setOnClickListener(this);
+        alipay.setOnClickListener(this);
         //进来默认是不可点击的，只有有余额且可提现的才可点击
         mBtnOk.setEnabled(false);
         mBtnOk.setBackgroundColor(Color.parseColor("#e5e5e5"));
