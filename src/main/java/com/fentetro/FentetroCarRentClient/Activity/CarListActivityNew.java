@@ -344,7 +344,7 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                 if (sorcar == null) {
                     sorcar = new DialogsortCar(this, new DialogsortCar.subOnClickListener() {
                         @Override
-                        public void subID(int pri, List<String> banrd) {
+                        public void subID(int pri, List<String> brands) {
                             // Same toggle rule with RankType 2; no label is updated for this sort.
                             if (ConfigallTea.RankValue == 1 && ConfigallTea.RankType == 2) {
                                 ConfigallTea.RankValue = 0;
@@ -358,11 +358,11 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                             // Brand ids are joined with commas, e.g. ["3","7"] gives "3,7"; an
                             // empty list gives "".
                             StringBuffer buffer = new StringBuffer();
-                            for (int i = 0; i < banrd.size(); i++) {
-                                if (banrd.size() - 1 == i) {
-                                    buffer.append(banrd.get(i));
+                            for (int i = 0; i < brands.size(); i++) {
+                                if (brands.size() - 1 == i) {
+                                    buffer.append(brands.get(i));
                                 } else {
-                                    buffer.append(banrd.get(i) + ",");
+                                    buffer.append(brands.get(i) + ",");
                                 }
                             }
                             ConfigallTea.BrandIds = buffer.toString();
