@@ -115,7 +115,7 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
         }
         setData();
         getCmdsort();
-        getCmdBand();
+        getCmdBrand();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
     }
 
 
-    private void getCmdBand() {
+    private void getCmdBrand() {
         JSONObject j = new JSONObject();
         try {
             j.put("FromMobile", "1");
