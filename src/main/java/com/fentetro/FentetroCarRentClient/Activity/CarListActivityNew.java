@@ -178,10 +178,10 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
                 // clears the level filter. Other ids keep only their digits, e.g. "L12" becomes
                 // "12".
                 if (position != 0) {
-                    String str = sortList.get(position).getId();
+                    String levelId = sortList.get(position).getId();
                     String regEx = "[^0-9]";
                     Pattern p = Pattern.compile(regEx);
-                    ConfigallTea.LevelIds = p.matcher(str).replaceAll("").trim();
+                    ConfigallTea.LevelIds = p.matcher(levelId).replaceAll("").trim();
                 } else {
                     ConfigallTea.LevelIds = "";
                 }
