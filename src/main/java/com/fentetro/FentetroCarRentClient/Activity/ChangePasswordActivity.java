@@ -186,13 +186,13 @@ public class ChangePasswordActivity extends BaseTeaActivity implements
 			showPrompt("温馨提示", "密码修改成功，请重新登录！",
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							if (ConfigAll.isLogin) {
 								Login();
 							} else {
 								Login();
 							}
-							arg0.dismiss();
+							dialog.dismiss();
 							ChangePasswordActivity.this.finish();
 						}
 					});

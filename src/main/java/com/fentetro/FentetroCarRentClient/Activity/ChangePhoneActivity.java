@@ -220,7 +220,7 @@ public class ChangePhoneActivity extends BaseTeaActivity implements View.OnClick
 		case 1:
 			showPrompt(data.Content, "手机号修改成功，请重新登录！", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					if (ConfigAll.isLogin) {
 						// Logout runs only while logged in. The login screen opens in either case.
 						Member.logOut(ChangePhoneActivity.this, 2);
@@ -228,7 +228,7 @@ public class ChangePhoneActivity extends BaseTeaActivity implements View.OnClick
 					} else {
 						Login();
 					}
-					arg0.dismiss();
+					dialog.dismiss();
 					ChangePhoneActivity.this.finish();
 				}
 			});
