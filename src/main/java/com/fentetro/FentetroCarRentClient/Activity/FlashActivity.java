@@ -238,8 +238,7 @@ public class FlashActivity extends BaseTeaActivity {
                     DialogUtils.closeDialog();
                     mc.cancel();
                     if (HomeActivity.classAinstance == null) {
-                        Intent localIntent = new Intent(FlashActivity.this, HomeActivity.class);
-                        startActivity(localIntent);
+                        startActivity(new Intent(FlashActivity.this, HomeActivity.class));
                     }
                     FlashActivity.this.finish();
                 }
@@ -265,8 +264,7 @@ public class FlashActivity extends BaseTeaActivity {
             // Runs only when no HomeActivity instance is recorded; otherwise the splash stays
             // open.
             if (HomeActivity.classAinstance == null) {
-                Intent localIntent = new Intent(FlashActivity.this, HomeActivity.class);
-                startActivity(localIntent);
+                startActivity(new Intent(FlashActivity.this, HomeActivity.class));
                 FlashActivity.this.finish();
             }
         }
