@@ -83,10 +83,10 @@ public class FlashActivity extends BaseTeaActivity {
                     // DownLoadThread set apkPath to the absolute path of the file it wrote, so
                     // this hashes the downloaded bytes. This comparison is case-sensitive, and a
                     // mismatch skips installing.
-                    String str = MD5.md5sum(apkPath);
-                    mylog.e("handleMessage:str值：==== " + str);
+                    String apkMD5Str = MD5.md5sum(apkPath);
+                    mylog.e("handleMessage:str值：==== " + apkMD5Str);
                     mylog.e("handleMessage:str值：MD5匹配吗==== " + checkVersionUpdate.getMD5());
-                    if (str.equals(checkVersionUpdate.getMD5())) {
+                    if (apkMD5Str.equals(checkVersionUpdate.getMD5())) {
                         installApk(apkPath, FlashActivity.this);
                     } else {
                         Toast.makeText(FlashActivity.this, "下载文件错误...直接登录", Toast.LENGTH_SHORT).show();
