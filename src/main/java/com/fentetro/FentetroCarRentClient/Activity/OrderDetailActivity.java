@@ -969,8 +969,8 @@ public class OrderDetailActivity extends BaseTeaActivity implements View.OnClick
     }
 
     @Override
-    public void messageBackFailed(int flag, String reason) {
-        super.messageBackFailed(flag, reason);
+    public void messageBackFailed(int errorCode, String reason) {
+        super.messageBackFailed(errorCode, reason);
         // When the refund probe fails because nothing was paid, the cancel dialog opens instead of
         // a prompt. The match is on this exact server message text.
         if (reason.contains("实际付款金额为0，不能申请退款")) {
