@@ -631,28 +631,28 @@ public class OrderDetailActivity extends BaseTeaActivity implements View.OnClick
                     // 138-0000-1111" gives "13800001111".
                     String rep1 = layout_Precusname.getTextRight().toString();
                     Pattern pattern1 = Pattern.compile("[^0-9]");
-                    Matcher all1 = pattern1.matcher(rep1);
-                    String i1 = all1.replaceAll("");
+                    Matcher matcher1 = pattern1.matcher(rep1);
+                    String phone1 = matcher1.replaceAll("");
                     if (!TextUtils.isEmpty(rep1)) {
-                        OrderDetailActivity.this.TelDialog(OrderDetailActivity.this, i1);
+                        TelDialog(OrderDetailActivity.this, phone1);
                     }
                     break;
                 case R.id.layout_Middleman:
                     String rep2 = layout_Middleman.getTextRight().toString();
                     Pattern pattern2 = Pattern.compile("[^0-9]");
-                    Matcher all2 = pattern2.matcher(rep2);
-                    String i2 = all2.replaceAll("");
+                    Matcher matcher2 = pattern2.matcher(rep2);
+                    String phone2 = matcher2.replaceAll("");
                     if (!TextUtils.isEmpty(rep2)) {
-                        OrderDetailActivity.this.TelDialog(OrderDetailActivity.this, i2);
+                        TelDialog(OrderDetailActivity.this, phone2);
                     }
                     break;
                 case R.id.layout_Passenger:
                     String rep3 = layout_Passenger.getTextRight().toString();
                     Pattern pattern3 = Pattern.compile("[^0-9]");
-                    Matcher all3 = pattern3.matcher(rep3);
-                    String i3 = all3.replaceAll("");
+                    Matcher matcher3 = pattern3.matcher(rep3);
+                    String phone3 = matcher3.replaceAll("");
                     if (!TextUtils.isEmpty(rep3)) {
-                        OrderDetailActivity.this.TelDialog(OrderDetailActivity.this, i3);
+                        TelDialog(OrderDetailActivity.this, phone3);
                     }
                     break;
                 case R.id.iv_zjin:
