@@ -153,8 +153,8 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_order);
         // The car bean is required: its image seeds the pager and its prices drive every total.
-        carListDetailBean = getIntent().<CarListDetailBean>getParcelableExtra("carListDetailBean");
-        companyDetailBean = getIntent().<CompanyDetailBean>getParcelableExtra("companyDetailBean");
+        carListDetailBean = getIntent().getParcelableExtra("carListDetailBean");
+        companyDetailBean = getIntent().getParcelableExtra("companyDetailBean");
         imgList.add(carListDetailBean.getCarImg());
 
         getTimeM = getIntent().getStringExtra("getTime");
