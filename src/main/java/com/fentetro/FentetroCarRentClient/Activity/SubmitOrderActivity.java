@@ -672,12 +672,12 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
                 // the picker callback does not read it.
                 case R.id.lay_get_time:
                     flag = 1;
-                    dateTimePicker2.show(java.util.Calendar.getInstance().getTime());
+                    dateTimePicker2.show(Calendar.getInstance().getTime());
 
                     break;
                 case R.id.lay_return_time:
                     flag = 2;
-                    dateTimePicker2.show(java.util.Calendar.getInstance().getTime());
+                    dateTimePicker2.show(Calendar.getInstance().getTime());
 
                     break;
                 case R.id.iv_use:
