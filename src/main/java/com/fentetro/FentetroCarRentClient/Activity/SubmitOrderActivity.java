@@ -564,14 +564,14 @@ public class SubmitOrderActivity extends BaseTeaActivity implements View.OnClick
     /**
      * Rebuilds the indicator dots. A size of 0 is drawn as one dot. The highlighted dot is
      * position % size, so size 3 at position 1998 highlights the first. Width and margins are raw
-     * pixels, and -1 is MATCH_PARENT height.
+     * pixels, and the height is MATCH_PARENT.
      */
     private void addGroupImage(int size, int position) {
         if (size == 0) size = 1;
         lay_viewPager.removeAllViews();
         for (int i = 0; i < size; i++) {
             ImageView imageView = new ImageView(this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(16, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(16, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(8, 0, 8, 0);
             if ((position % size) == i) {
                 imageView.setImageResource(R.mipmap.icon_banner_cs_sel);
