@@ -65,7 +65,7 @@ public class SearchActivity extends BaseTeaActivity {
         setContentView(R.layout.activity_search_other);
         initView();
         // Must run after initView, because every listener set here uses the views found there.
-        doIng();
+        setListener();
     }
 
     private void initView() {
@@ -84,7 +84,7 @@ public class SearchActivity extends BaseTeaActivity {
         etText = (EditText) findViewById(R.id.search_et_input);
     }
 
-    private void doIng() {
+    private void setListener() {
         //自动弹出软键盘
         new Handler().postDelayed(new Runnable() {
             @Override
