@@ -26,8 +26,8 @@ public class StuInfoSubmitActivity extends BaseTeaActivity implements View.OnCli
     private String sentName;
 
     @Override
-    public void messageBack(int order, String json) {
-        switch (order) {
+    public void messageBack(int code, String json) {
+        switch (code) {
             // Reply to the 5233 request sent by submitStuInfo.
             case 5233://完善学员信息
                 if (!TextUtils.isEmpty(json)) {
