@@ -223,25 +223,25 @@ public class TimeUtils {
     public static StringBuffer getCountDown(String start) {
         StringBuffer strinfo = new StringBuffer();
         try {
-            Date dt = sdf2.parse(start.toString());
-            long date1=(long)dt.getTime();//单位是ms
-            long date2 = (long)System.currentTimeMillis();// 单位是ms
+            Date dt = sdf2.parse(start);
+            long date1=dt.getTime();//单位是ms
+            long date2 = System.currentTimeMillis();// 单位是ms
             long diff  =date1-date2;// 单位是ms，1天是86400000
             if(diff<=0){//说明当前时间大于预约时间
                 strinfo = strinfo.append(0);//直接返回0
             }else{
                 // 1000 * 60 * 60 * 24 = 86,400,000 fits in int, and multiplying by the long days
                 // widens the result to long.
-                long days = (long) (diff / (1000 * 60 * 60 * 24));
+                long days = diff / (1000 * 60 * 60 * 24);
                 strinfo.append(days+"/");
-                long hours = (long) (diff - days * (1000 * 60 * 60 * 24))
+                long hours = (diff - days * (1000 * 60 * 60 * 24))
                         / (1000 * 60 * 60);
                 strinfo.append(hours+"/");
-                long minutes = (long) (diff - days
+                long minutes = (diff - days
                         * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60))
                         / (1000 * 60);
                 strinfo.append(minutes+"/");
-                long seconds = (long) (diff - days
+                long seconds = (diff - days
                         * (1000 * 60 * 60 * 24)
                         - hours
                         * (1000 * 60 * 60)
