@@ -15,7 +15,7 @@ public class ImageTextButton extends TextView {
     private int buttonId;
 
     public ImageTextButton(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public ImageTextButton(Context context, @Nullable AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class ImageTextButton extends TextView {
      * @param iconResId 图标, null 只显示文字
      */
     public ImageTextButton(Context context, int btnId, String text, Integer iconResId) {
-        this(context, (AttributeSet) null);
+        this(context, null);
         buttonId = btnId;
         setId(btnId);
         setText(text);
