@@ -13,8 +13,8 @@ import com.fentetro.FentetroCarRentClient.Common.ConfigAll;
  */
 public class BDLocationUtil {
     /** 61 GPS 定位结果, 161 网络定位结果 */
-    private static final int TYPE_GPS = 61;
-    private static final int TYPE_NETWORK = 161;
+    private static final int TYPE_GPS = BDLocation.TypeGpsLocation;
+    private static final int TYPE_NETWORK = BDLocation.TypeNetWorkLocation;
 
     private static LocationClient locationClient;
 
