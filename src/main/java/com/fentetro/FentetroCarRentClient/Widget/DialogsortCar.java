@@ -45,7 +45,7 @@ public class DialogsortCar extends Dialog {
         init(context);
     }
 
-    public DialogsortCar(@NonNull Context mContext, com.fentetro.FentetroCarRentClient.Widget.DialogsortCar.subOnClickListener listener) {
+    public DialogsortCar(@NonNull Context mContext, subOnClickListener listener) {
         super(mContext, R.style.DialogDefStyle);
         this.context = mContext;
         this.subOnClickListener = listener;
