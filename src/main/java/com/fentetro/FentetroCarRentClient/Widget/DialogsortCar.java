@@ -30,7 +30,7 @@ public class DialogsortCar extends Dialog {
     private GridView gd_view;
     private Context context;
     private TextView tv_sub;
-    private List<String> bands = new ArrayList<>();
+    private List<String> brands = new ArrayList<>();
     private boolean defBoolen = false;
 
     private int subprice = 0;
@@ -93,16 +93,16 @@ public class DialogsortCar extends Dialog {
         gd_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Toggle: bands holds the ids of highlighted brands, and an id is removed only if
+                // Toggle: brands holds the ids of highlighted brands, and an id is removed only if
                 // present.
                 if (gdviewData.get(i).isDefBg()) {
                     gdviewData.get(i).setDefBg(false);
-                    if (bands.contains(gdviewData.get(i).getId())) {
-                        bands.remove(gdviewData.get(i).getId());
+                    if (brands.contains(gdviewData.get(i).getId())) {
+                        brands.remove(gdviewData.get(i).getId());
                     }
                 } else {
                     gdviewData.get(i).setDefBg(true);
-                    bands.add(gdviewData.get(i).getId());
+                    brands.add(gdviewData.get(i).getId());
                 }
 
                 adapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class DialogsortCar extends Dialog {
                 for (SortBrandBean.HotBrandListBean data : gdviewData) {
                     data.setDefBg(false);
                 }
-                bands.clear();
+                brands.clear();
                 subprice = 0;
                 adapter.notifyDataSetInvalidated();
             }
@@ -129,10 +129,10 @@ public class DialogsortCar extends Dialog {
         tv_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The caller receives the bands list itself, not a copy, so later taps in this
+                // The caller receives the brands list itself, not a copy, so later taps in this
                 // dialog change it.
                 if (subOnClickListener != null)
-                    subOnClickListener.subID(subprice, bands);
+                    subOnClickListener.subID(subprice, brands);
                 dismiss();
             }
         });
@@ -167,7 +167,7 @@ public class DialogsortCar extends Dialog {
 
 
     public interface subOnClickListener {
-        void subID(int prices, List<String> bands);
+        void subID(int prices, List<String> brands);
     }
 
     private View.OnClickListener myOnClickListener = new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class DialogsortCar extends Dialog {
     private List<SortBrandBean.HotBrandListBean> gdviewData = new ArrayList<>();
 
     /**
-     * Only the grid items are replaced; bands keeps ids selected before, even if those brands are
+     * Only the grid items are replaced; brands keeps ids selected before, even if those brands are
      * no longer shown.
      */
     public void setBrandDate(List<SortBrandBean.HotBrandListBean> data) {
