@@ -20,7 +20,7 @@ public class  ReturnMoneyDialog implements View.OnClickListener {
     private ImageView img_close;
     private TextView btn_return_cancel;
     private TextView  btn_return_confirm,txt_return_money;
-    private OnOrderCancelReturnClickListener onOrderCancelClickListener = null;
+    private OnOrderCancelReturnClickListener onOrderCancelReturnClickListener = null;
 
     public ReturnMoneyDialog(Context context,String money) {
         this.context = context;
@@ -70,8 +70,8 @@ public class  ReturnMoneyDialog implements View.OnClickListener {
     /**
      * Can be set before or after builder(). onClick reads the field only at click time.
      */
-    public ReturnMoneyDialog setOnOrderCancelReturnClickListener(OnOrderCancelReturnClickListener onSOrderCancelReturnClickListener){
-        onOrderCancelClickListener = onSOrderCancelReturnClickListener;
+    public ReturnMoneyDialog setOnOrderCancelReturnClickListener(OnOrderCancelReturnClickListener listener){
+        onOrderCancelReturnClickListener = listener;
         return this;
     }
 
@@ -79,9 +79,9 @@ public class  ReturnMoneyDialog implements View.OnClickListener {
     public void onClick(View v) {
         // Without a listener, confirm does nothing and the dialog stays open. With one, the dialog
         // closes before the callback runs.
-        if (onOrderCancelClickListener != null) {
+        if (onOrderCancelReturnClickListener != null) {
             dialog.dismiss();
-            onOrderCancelClickListener.onOrderCancelReturnClick(v);
+            onOrderCancelReturnClickListener.onOrderCancelReturnClick(v);
         }
     }
 
