@@ -87,7 +87,7 @@ public class BaiduGeocoder {
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
-            GeoInfo ji = new GeoInfo();
+            GeoInfo geoInfo = new GeoInfo();
             // Any parse error is printed and swallowed. The listener still receives whatever
             // fields were set before the failure.
             try {
@@ -100,9 +100,9 @@ public class BaiduGeocoder {
                 JSONObject jo = json.getJSONObject("result");
 
                 JSONObject location = jo.getJSONObject("location");
-                ji.setLat(location.getDouble("lat"));
-                ji.setLng(location.getDouble("lng"));
-                ji.setAddr(jo.getString("formatted_address"));
+                geoInfo.setLat(location.getDouble("lat"));
+                geoInfo.setLng(location.getDouble("lng"));
+                geoInfo.setAddr(jo.getString("formatted_address"));
 
                 JSONArray ja = jo.getJSONArray("pois");
                 for (int i = 0; i < ja.length(); i++) {
@@ -115,7 +115,7 @@ public class BaiduGeocoder {
                     gp.setLng(point.getDouble("x"));
                     gp.setAddr(poi.getString("addr"));
                     gp.setName(poi.getString("name"));
-                    ji.addPois(gp);
+                    geoInfo.addPois(gp);
                 }
 
             } catch (Exception e) {
@@ -123,7 +123,7 @@ public class BaiduGeocoder {
             }
 
             // Called for success and failure alike, always with a non-null GeoInfo.
-            listener.success(ji);
+            listener.success(geoInfo);
         }
     }
 
