@@ -53,15 +53,13 @@ public class MineItemLinearLayout extends LinearLayout {
         txt_content = (TextView) findViewById(R.id.txt_content);
         line_bottom = findViewById(R.id.line_bottom);
 
-        // Indexes 0 to 5 follow the attribute order in R.styleable.Mine_Item. If that declaration
-        // is reordered, these reads pick up the wrong values.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Mine_Item);
-        title = typedArray.getText(0);// 默认 Title
-        titleImg = typedArray.getDrawable(2);
-        haveTopLine = typedArray.getBoolean(3, false);
-        haveBottomLine = typedArray.getBoolean(4, false);
-        titleColor = typedArray.getColor(1, getResources().getColor(R.color.bg_black));
-        content = typedArray.getText(5);// 默认内容
+        title = typedArray.getText(R.styleable.Mine_Item_mi0_title);// 默认 Title
+        titleImg = typedArray.getDrawable(R.styleable.Mine_Item_mi2_titleImg);
+        haveTopLine = typedArray.getBoolean(R.styleable.Mine_Item_mi3_haveTopLine, false);
+        haveBottomLine = typedArray.getBoolean(R.styleable.Mine_Item_mi4_haveBottomLine, false);
+        titleColor = typedArray.getColor(R.styleable.Mine_Item_mi1_titleColor, getResources().getColor(R.color.bg_black));
+        content = typedArray.getText(R.styleable.Mine_Item_mi5_content);// 默认内容
         typedArray.recycle();
 
         // A non-empty content replaces the arrow with the content text; the title image shows
