@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void messageBack(int commandId, String content) {
+    public void messageBack(int commandid, String content) {
         closeWaitDialog();
     }
 

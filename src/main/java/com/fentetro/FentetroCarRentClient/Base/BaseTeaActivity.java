@@ -283,8 +283,8 @@ public abstract class BaseTeaActivity extends AppCompatActivity
     }
 
     @Override
-    public void messageBack(int commandId, String content) {
-        mylog.i("messageBack " + commandId);
+    public void messageBack(int commandid, String content) {
+        mylog.i("messageBack " + commandid);
     }
 
     @Override
