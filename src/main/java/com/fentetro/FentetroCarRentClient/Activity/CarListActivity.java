@@ -73,7 +73,7 @@ public class CarListActivity extends BaseTeaActivity implements View.OnClickList
         // Page 1 is already shown from the intent, so pageIndex stays 1 and the next load-more
         // asks for page 2.
         initView();
-        haveHearLine(true);
+        haveHeadLine(true);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CarListActivityNew extends BaseTeaActivity implements View.OnClickL
         returnTime = ToDate + " " + ToTime;
 
         initView();
-        haveHearLine(true);
+        haveHeadLine(true);
         // ConfigallTea fields are static, so the first list request sends whatever filter values
         // they already hold.
         if (CustomerType == 0) {

@@ -67,7 +67,7 @@ public class MyInfoActivity extends BaseTeaActivity {
     private void initView() {
         txt_name = (TextView) findViewById(R.id.txt_myinfo_name);
         getData();
-        haveHearLine(true);
+        haveHeadLine(true);
 
     }
 

@@ -31,7 +31,7 @@ public class MyOrderANewctivity extends BaseTeaActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        haveHearLine(true);
+        haveHeadLine(true);
         setContentView(R.layout.activity_my_ordernew);
 
         initView();

@@ -173,7 +173,7 @@ public abstract class BaseTeaActivity extends AppCompatActivity
     }
 
     /** 标题栏下的分割线 */
-    protected void haveHearLine(boolean show) {
+    protected void haveHeadLine(boolean show) {
         if (titleLine != null) {
             titleLine.setVisibility(show ? View.VISIBLE : View.GONE);
         }
